@@ -1,0 +1,122 @@
+package com.github.soltaro.phoenix.advertising;
+
+import com.github.soltaro.phoenix.tasks.OnTaskSuccessListener;
+import com.github.soltaro.phoenix.tasks.Task;
+import com.github.soltaro.phoenix.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests every ad in list order and, once all bundles finish, selects the first loaded one.
+ */
+class NativeReviser implements OnTaskSuccessListener<Void>
+{
+	private Task<FactoryAd> result;
+	private List<FactoryAd> ads;
+	private boolean ready;
+	private boolean cancelled;
+	private boolean started;
+	private final List<Task<NativeBundle>> tasks;
+	private NativeHelper helper;
+	private NativeBundle selected;
+	
+	NativeReviser(List<FactoryAd> ads,NativeHelper helper)
+	{	
+		tasks = new ArrayList<Task<NativeBundle>>();
+		this.result = new Task<FactoryAd>();
+		this.ready = false;
+		this.cancelled = false;
+		this.helper = helper;
+		if(ads == null) throw new NullPointerException("Factory ad list must not be null !");	
+		
+		started = false;
+		cancelled = false;
+		this.ads = ads;
+	}
+	
+	public Task<FactoryAd> start(int index)
+	{
+		synchronized(tasks)
+		{
+			// Single use; each load needs a new reviser.
+			if(started) throw new IllegalStateException("Native Reviser already called !!!!");
+			started = true;
+			for(FactoryAd ad : ads)
+			{
+				NativeBundle bundle = new NativeBundle(ad,helper);
+				tasks.add(bundle.request(index));
+			}
+			
+			Tasks.whenAll(tasks).addOnTaskSuccessListener(this);
+			
+			return result;
+		}
+		
+	}
+	
+	public void cancel()
+	{
+		synchronized (tasks) 
+		{
+			// Cancelling only stops selection; requests already sent still run and report
+			// statistics.
+			cancelled = true;
+		}
+	}
+	
+	@Override
+	public void onTaskSuccess(Task<Void> task)
+	{
+		synchronized (tasks) 
+		{
+			if(!cancelled)
+			{
+				List<Task<NativeBundle>> loaded = new ArrayList<Task<NativeBundle>>();
+				List<Task<NativeBundle>> failed = new ArrayList<Task<NativeBundle>>();
+				// bundle state 2 means loaded, 3 means failed
+				for(Task<NativeBundle> t : tasks)
+				{
+					if(t == null) break;
+					if(t.getResult().getState() == 2) loaded.add(t);
+				}
+				for(Task<NativeBundle> t : tasks)
+				{
+					if(t == null) break;
+					if(t.getResult().getState() == 3) failed.add(t);
+				}
+				
+				// Failed ads are reported to the caller's helper even when another ad loaded.
+				for(Task<NativeBundle> t : failed)
+				{
+					if(t == null) break;
+					t.getResult().forwardFailed(t.getResult().getAd());
+				}
+				// With no loaded ad the result is never set and isReady stays false.
+				if(loaded.size() == 0) return;
+				ready = true;
+				// Ties go to list order: for ads [A, B, C] with A and C loaded, A is selected.
+				selected = loaded.get(0).getResult();
+				
+				result.setResult((selected).getAd());
+			}
+		}
+	}
+
+	public boolean isReady()
+	{
+		synchronized (tasks) 
+		{
+			return !cancelled && ready;
+		}
+	}
+	
+	public NativeBundle getSelected()
+	{
+		synchronized (tasks) 
+		{
+			return selected;
+		}
+	}
+
+}

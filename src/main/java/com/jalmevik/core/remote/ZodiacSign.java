@@ -1,0 +1,291 @@
+package com.jalmevik.core.remote;
+
+import java.util.Calendar;
+
+/**
+ * Twelve sun signs; index equals declaration order, and the third constructor argument is a
+ * 0-based Calendar month.
+ */
+public enum ZodiacSign {
+
+    ARIES(0, "Aries", 3, "aries1.png"),
+    TAURUS(1, "Taurus", 4, "taurus1.png"),
+    GEMINI(2, "Gemini", 5, "gemini1.png"),
+    CANCER(3, "Cancer", 6, "cancer1.png"),
+    LION(4, "Lion", 7, "lion1.png"),
+    VIRGO(5, "Virgo", 8, "virgo1.png"),
+    LIBRA(6, "Libra", 9, "libra1.png"),
+    SCORPIO(7, "Scorpio", 10, "scorpion1.png"),
+    SAGITTARIUS(8, "Sagittarius", 11, "sagittarius1.png"),
+    CAPRICORN(9, "Capricorn", 0, "capricorn1.png"),
+    AQUARIUS(10, "Aquarius", 1, "aqarius1.png"),
+    PISCES(11, "Pisces", 2, "pisces1.png");
+
+    private final String imageFileName;
+    private int index;
+    private String displayName;
+    private Calendar monthCalendar;
+
+    /**
+     * Each bound starts as the moment of class load, then gets a 0-based month (3 is April) and a
+     * day, so it keeps that year and time of day.
+     */
+    private static Calendar ariesStart;
+    private static Calendar ariesEnd = Calendar.getInstance();
+
+    static {
+        ariesEnd.set(Calendar.MONTH, 2);
+        ariesEnd.set(Calendar.DAY_OF_MONTH, 21);
+
+        ariesStart = Calendar.getInstance();
+        ariesStart.set(Calendar.MONTH, 3);
+        ariesStart.set(Calendar.DAY_OF_MONTH, 19);
+    }
+
+    private static Calendar taurusStart;
+    private static Calendar taurusEnd;
+
+    static {
+        taurusStart = Calendar.getInstance();
+        taurusEnd = Calendar.getInstance();
+
+        taurusStart.set(Calendar.MONTH, 3);
+        taurusStart.set(Calendar.DAY_OF_MONTH, 20);
+
+        taurusEnd.set(Calendar.MONTH, 4);
+        taurusEnd.set(Calendar.DAY_OF_MONTH, 20);
+    }
+
+    private static Calendar geminiStart;
+    private static Calendar geminiEnd;
+
+    static {
+        geminiStart = Calendar.getInstance();
+        geminiEnd = Calendar.getInstance();
+
+        geminiStart.set(Calendar.MONTH, 4);
+        geminiStart.set(Calendar.DAY_OF_MONTH, 21);
+
+        geminiEnd.set(Calendar.MONTH, 5);
+        geminiEnd.set(Calendar.DAY_OF_MONTH, 20);
+    }
+
+    private static Calendar cancerStart;
+    private static Calendar cancerEnd;
+
+    static {
+        cancerStart = Calendar.getInstance();
+        cancerEnd = Calendar.getInstance();
+
+        cancerStart.set(Calendar.MONTH, 5);
+        cancerStart.set(Calendar.DAY_OF_MONTH, 21);
+
+        cancerEnd.set(Calendar.MONTH, 6);
+        cancerEnd.set(Calendar.DAY_OF_MONTH, 22);
+    }
+
+    private static Calendar lionStart;
+    private static Calendar lionEnd;
+
+    static {
+        lionStart = Calendar.getInstance();
+        lionEnd = Calendar.getInstance();
+
+        lionStart.set(Calendar.MONTH, 6);
+        lionStart.set(Calendar.DAY_OF_MONTH, 23);
+
+        lionEnd.set(Calendar.MONTH, 7);
+        lionEnd.set(Calendar.DAY_OF_MONTH, 22);
+    }
+
+    private static Calendar virgoStart;
+    private static Calendar virgoEnd;
+
+    static {
+        virgoStart = Calendar.getInstance();
+        virgoEnd = Calendar.getInstance();
+
+        virgoStart.set(Calendar.MONTH, 7);
+        virgoStart.set(Calendar.DAY_OF_MONTH, 23);
+
+        virgoEnd.set(Calendar.MONTH, 8);
+        virgoEnd.set(Calendar.DAY_OF_MONTH, 22);
+    }
+
+    private static Calendar libraStart;
+    private static Calendar libraEnd;
+
+    static {
+        libraStart = Calendar.getInstance();
+        libraEnd = Calendar.getInstance();
+
+        libraStart.set(Calendar.MONTH, 8);
+        libraStart.set(Calendar.DAY_OF_MONTH, 23);
+
+        libraEnd.set(Calendar.MONTH, 9);
+        libraEnd.set(Calendar.DAY_OF_MONTH, 22);
+    }
+
+    private static Calendar scorpioStart;
+    private static Calendar scorpioEnd;
+
+    static {
+        scorpioStart = Calendar.getInstance();
+        scorpioEnd = Calendar.getInstance();
+
+        scorpioStart.set(Calendar.MONTH, 9);
+        scorpioStart.set(Calendar.DAY_OF_MONTH, 23);
+
+        scorpioEnd.set(Calendar.MONTH, 10);
+        scorpioEnd.set(Calendar.DAY_OF_MONTH, 22);
+    }
+
+    private static Calendar sagittariusStart;
+    private static Calendar sagittariusEnd;
+
+    static {
+        sagittariusStart = Calendar.getInstance();
+        sagittariusEnd = Calendar.getInstance();
+
+        sagittariusStart.set(Calendar.MONTH, 10);
+        sagittariusStart.set(Calendar.DAY_OF_MONTH, 22);
+
+        sagittariusEnd.set(Calendar.MONTH, 11);
+        sagittariusEnd.set(Calendar.DAY_OF_MONTH, 21);
+    }
+
+    private static Calendar capricornStart;
+    private static Calendar capricornEnd;
+
+    static {
+        capricornStart = Calendar.getInstance();
+        capricornEnd = Calendar.getInstance();
+
+        capricornStart.set(Calendar.MONTH, 11);
+        capricornStart.set(Calendar.DAY_OF_MONTH, 22);
+
+        // The end lies in January of the same year as the start, so only the either-or test in
+        // fromDate can cover this span.
+        capricornEnd.set(Calendar.MONTH, 0);
+        capricornEnd.set(Calendar.DAY_OF_MONTH, 19);
+    }
+
+    private static Calendar aquariusStart;
+    private static Calendar aquariusEnd;
+
+    static {
+        aquariusStart = Calendar.getInstance();
+        aquariusEnd = Calendar.getInstance();
+
+        aquariusStart.set(Calendar.MONTH, 0);
+        aquariusStart.set(Calendar.DAY_OF_MONTH, 20);
+
+        aquariusEnd.set(Calendar.MONTH, 1);
+        aquariusEnd.set(Calendar.DAY_OF_MONTH, 18);
+    }
+
+    private static Calendar piscesStart;
+    private static Calendar piscesEnd;
+
+    static {
+        piscesStart = Calendar.getInstance();
+        piscesEnd = Calendar.getInstance();
+
+        piscesStart.set(Calendar.MONTH, 1);
+        piscesStart.set(Calendar.DAY_OF_MONTH, 19);
+
+        piscesEnd.set(Calendar.MONTH, 2);
+        piscesEnd.set(Calendar.DAY_OF_MONTH, 20);
+    }
+
+
+    /**
+     * Enum constants are built before the static bound fields are assigned, so this constructor
+     * must not read them. monthCalendar is day 1 of monthIndex in 1990; for example, 3 gives
+     * April.
+     */
+    ZodiacSign(int index, final String displayName, int monthIndex, final String imageFileName) {
+        this.index = index;
+        this.displayName = displayName;
+        this.imageFileName = imageFileName;
+        Calendar tmp = Calendar.getInstance();
+        tmp.set(Calendar.YEAR, 1990);
+        tmp.set(Calendar.DAY_OF_MONTH, 1);
+        tmp.set(Calendar.MONTH, monthIndex);
+        this.monthCalendar = tmp;
+    }
+
+    /**
+     * Inclusive at both ends, and compareTo weighs full instants, so on a boundary day the time of
+     * day decides. When from is after to, no date matches.
+     */
+    public static boolean isBetween(Calendar from, Calendar to, Calendar date) {
+        return (date.compareTo(from) >= 0 && date.compareTo(to) <= 0);
+    }
+
+    /**
+     * Only the input's day of year is copied onto the current year and time, so its year is
+     * dropped: day 61 is 1 March in a leap year but lands on 2 March when the current year is not
+     * leap.
+     */
+    public static ZodiacSign fromDate(Calendar date) {
+        Calendar testCalendar = Calendar.getInstance();
+        testCalendar.set(Calendar.DAY_OF_YEAR, date.get(Calendar.DAY_OF_YEAR));
+
+        // Checks run in this order and the first match wins; a date matching none stays ARIES. The
+        // Capricorn test sits after Sagittarius and does not overlap Aquarius, which starts the
+        // day after capricornEnd.
+        ZodiacSign zodiacSign = ZodiacSign.ARIES;
+
+        if (isBetween(ariesStart, ariesEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.ARIES;
+        } else if (isBetween(taurusStart, taurusEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.TAURUS;
+        } else if (isBetween(geminiStart, geminiEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.GEMINI;
+        } else if (isBetween(cancerStart, cancerEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.CANCER;
+        } else if (isBetween(lionStart, lionEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.LION;
+        } else if (isBetween(virgoStart, virgoEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.VIRGO;
+        } else if (isBetween(libraStart, libraEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.LIBRA;
+        } else if (isBetween(scorpioStart, scorpioEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.SCORPIO;
+        } else if (isBetween(sagittariusStart, sagittariusEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.SAGITTARIUS;
+        } else if (testCalendar.compareTo(capricornStart) >= 0 || testCalendar.compareTo(capricornEnd) <= 0) {
+            // Capricorn spans the turn of the year
+            zodiacSign = ZodiacSign.CAPRICORN;
+        } else if (isBetween(aquariusStart, aquariusEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.AQUARIUS;
+        } else if (isBetween(piscesStart, piscesEnd, testCalendar)) {
+            zodiacSign = ZodiacSign.PISCES;
+        }
+
+        return zodiacSign;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /**
+     * An unknown index falls back to index 0, ARIES; the recursion ends because index 0 exists.
+     */
+    public static ZodiacSign fromIndex(int index) {
+        for (final ZodiacSign zodiacSign : ZodiacSign.values()) {
+            if (zodiacSign.getIndex() == index) {
+                return zodiacSign;
+            }
+        }
+
+        return fromIndex(0);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.jalmevik.ui.adapter.support;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.horoscop.zodiac.signs.R;
+
+/**
+ * Same views as AdHoroscopeHolder plus adTag. No bind call is made in this class.
+ */
+public class AdNavHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.previewImage)
+    public ImageView previewImage;
+    @BindView(R.id.previewHoroscopeTitle)
+    public TextView titleClassHoroscope;
+    @BindView(R.id.previewHoroscopeDescr)
+    public TextView decrClassHoroscope;
+    @BindView(R.id.previewFullHeightColor)
+    public TextView previewColorInjector;
+    @BindView(R.id.nativeAdView)
+    public NativeAppInstallAdView nativeAppInstallAdView;
+    @BindView(R.id.ad_tag)
+    public TextView adTag;
+
+    protected AdNavHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalmevik.ui.dagger;
+
+import android.os.Bundle;
+
+import com.github.soltaro.phoenix.advertising.FactoryAd;
+import com.github.soltaro.phoenix.advertising.InterstitialHelper;
+import com.github.soltaro.phoenix.advertising.OrderedAdManager;
+import com.jalmevik.ads.AdHelper;
+
+/**
+ * Creates the ad manager in onCreate unless a subclass's shouldShowAds returns false.
+ */
+public class LocalizedActivity extends DaggerActivity{
+
+	OrderedAdManager adManager;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (shouldShowAds()) {
+			// The cast relies on createAdManager returning an OrderedAdManager for this key; any
+			// other type throws in onCreate.
+			adManager = (OrderedAdManager) AdHelper.createAdManager("facebookadmob");
+			// All five callbacks are empty, so nothing here reacts to ad events.
+			adManager.a(2, new InterstitialHelper() {
+				@Override
+				public void a(FactoryAd adItem) {
+
+				}
+
+				@Override
+				public void b(FactoryAd adItem) {
+
+				}
+
+				@Override
+				public void c(FactoryAd adItem) {
+
+				}
+
+				@Override
+				public void d(FactoryAd adItem) {
+
+				}
+
+				@Override
+				public void e(FactoryAd adItem) {
+
+				}
+			});
+		}
+	}
+
+	// Whether an interstitial is requested when the activity is created
+	protected boolean shouldShowAds() {
+		return true;
+	}
+}
