@@ -71,7 +71,7 @@ public class HoroscopeApplication extends PhoenixApplication {
             }
         });
         // LocalStorage is set up before any screen or service reads it.
-        LocalStorage.init(getApplicationContext());
+        LocalStorage.setContext(getApplicationContext());
         VKSdk.initialize(getApplicationContext());
         FacebookSdk.sdkInitialize(getApplicationContext());
         // The Facebook SDK must be initialized before app activation is logged.

@@ -13,18 +13,18 @@ public class AdHelper {
         // "facebookadmob" and "default" build the same chain: Facebook, then Yandex, then AdMob.
         // "blaming" chains only Facebook and AdMob. Every call creates fresh manager instances, so
         // nothing is shared between calls.
-        return provider.equals("blaming") ? ((OrderedAdManager) new OrderedAdManager().d())
-                .a(new FacebookAdManager().getFactoryAd(), new AdmobAdManager().getFactoryAd())
+        return provider.equals("blaming") ? ((OrderedAdManager) new OrderedAdManager().reset())
+                .addAds(new FacebookAdManager().getFactoryAd(), new AdmobAdManager().getFactoryAd())
                 : provider.equals("facebook") ? new FacebookAdManager().getFactoryAd()
-                : provider.equals("ordered") ? new OrderedAdManager().d()
+                : provider.equals("ordered") ? new OrderedAdManager().reset()
                 : provider.equals("admob") ? new AdmobAdManager().getFactoryAd()
                 : provider.equals("yandex") ? new YandexManager().getFactoryAd()
-                : provider.equals("facebookadmob") ? ((OrderedAdManager) new OrderedAdManager().d())
-                .a(new FacebookAdManager().getFactoryAd(), new YandexManager().getFactoryAd(), new AdmobAdManager().getFactoryAd())
-                : provider.equals("default") ? ((OrderedAdManager) new OrderedAdManager().d())
-                .a(new FacebookAdManager().getFactoryAd(), new YandexManager().getFactoryAd(), new AdmobAdManager().getFactoryAd())
-                : provider.equals("independent") ? ((IndependentAdManager) new IndependentAdManager().c())
-                .a(new FacebookAdManager().getFactoryAd()).a(new AdmobAdManager().getFactoryAd())
+                : provider.equals("facebookadmob") ? ((OrderedAdManager) new OrderedAdManager().reset())
+                .addAds(new FacebookAdManager().getFactoryAd(), new YandexManager().getFactoryAd(), new AdmobAdManager().getFactoryAd())
+                : provider.equals("default") ? ((OrderedAdManager) new OrderedAdManager().reset())
+                .addAds(new FacebookAdManager().getFactoryAd(), new YandexManager().getFactoryAd(), new AdmobAdManager().getFactoryAd())
+                : provider.equals("independent") ? ((IndependentAdManager) new IndependentAdManager().asAd())
+                .addAd(new FacebookAdManager().getFactoryAd()).addAd(new AdmobAdManager().getFactoryAd())
                 : new FacebookAdManager().getFactoryAd();
 
     }

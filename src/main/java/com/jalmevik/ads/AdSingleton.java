@@ -28,7 +28,7 @@ public class AdSingleton {
 
     private AdSingleton() {
         nativeAd = new NativeAd(
-                Phoenix.a().h(),
+                Phoenix.getInstance().getContext(),
                 "YOUR_FACEBOOK_PLACEMENT_ID_8");
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -39,7 +39,7 @@ public class AdSingleton {
             // Posts a recommendation notification once the native ad has loaded
             @Override
             public void onAdLoaded(Ad ad) {
-                Context context = Phoenix.a().h();
+                Context context = Phoenix.getInstance().getContext();
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                         Context.NOTIFICATION_SERVICE);
                 Uri notificationSound;

@@ -21,21 +21,21 @@ public class AdmobAdManager extends FactoryAd<AdView> {
 
     /**
      * Once an interstitial exists, this method only shows it if it has loaded and otherwise calls
-     * helper.c. It never creates a new one while the field is set, so a failed ad stays until b
-     * replaces it.
+     * helper.onAdFailed. It never creates a new one while the field is set, so a failed ad stays until
+     * loadInterstitial replaces it.
      */
     @Override
-    public void a(int id, final InterstitialHelper helper) {
+    public void showInterstitial(int id, final InterstitialHelper helper) {
         if (interstitialAd != null) {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-                helper.a(this);
+                helper.onAdStart(this);
             } else {
-                helper.c(this);
+                helper.onAdFailed(this);
             }
 
         } else {
-            interstitialAd = new InterstitialAd(Phoenix.a().h());
+            interstitialAd = new InterstitialAd(Phoenix.getInstance().getContext());
             interstitialAd.setAdUnitId(getAdUnitId(id));
 
             interstitialAd.setAdListener(new AdListener() {
@@ -48,7 +48,7 @@ public class AdmobAdManager extends FactoryAd<AdView> {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
-                    helper.c(AdmobAdManager.this);
+                    helper.onAdFailed(AdmobAdManager.this);
                 }
 
                 @Override
@@ -59,17 +59,17 @@ public class AdmobAdManager extends FactoryAd<AdView> {
                 @Override
                 public void onAdOpened() {
                     super.onAdOpened();
-                    helper.a(AdmobAdManager.this);
+                    helper.onAdStart(AdmobAdManager.this);
                 }
 
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    // On first use the ad is shown straight from the load callback. The helper's a
+                    // On first use the ad is shown straight from the load callback. The helper's onAdStart
                     // runs here and again from onAdOpened.
                     interstitialAd.show();
-                    helper.b(AdmobAdManager.this);
-                    helper.a(AdmobAdManager.this);
+                    helper.onAdLoaded(AdmobAdManager.this);
+                    helper.onAdStart(AdmobAdManager.this);
                 }
             });
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -78,25 +78,25 @@ public class AdmobAdManager extends FactoryAd<AdView> {
     }
 
     /**
-     * Always replaces the current interstitial and only loads it. A later call to a(int,
-     * InterstitialHelper) finds it in the field and shows it.
+     * Always replaces the current interstitial and only loads it. A later call to
+     * showInterstitial finds it in the field and shows it.
      */
     @Override
-    public void b(int id, final InterstitialHelper helper) {
-        interstitialAd = new InterstitialAd(Phoenix.a().h());
+    public void loadInterstitial(int id, final InterstitialHelper helper) {
+        interstitialAd = new InterstitialAd(Phoenix.getInstance().getContext());
         interstitialAd.setAdUnitId(getAdUnitId(id));
 
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
-                helper.d(AdmobAdManager.this);
+                helper.onAdClosed(AdmobAdManager.this);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                helper.c(AdmobAdManager.this);
+                helper.onAdFailed(AdmobAdManager.this);
             }
 
             @Override
@@ -107,13 +107,13 @@ public class AdmobAdManager extends FactoryAd<AdView> {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                helper.a(AdmobAdManager.this);
+                helper.onAdStart(AdmobAdManager.this);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                helper.b(AdmobAdManager.this);
+                helper.onAdLoaded(AdmobAdManager.this);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -121,11 +121,11 @@ public class AdmobAdManager extends FactoryAd<AdView> {
     }
 
     @Override
-    public void a(int id, final NativeHelper helper) {
-        adView = new AdView(Phoenix.a().h());
+    public void loadNative(int id, final NativeHelper helper) {
+        adView = new AdView(Phoenix.getInstance().getContext());
         adView.setAdSize(AdSize.BANNER);
 
-        // Reset before the new request so b() reports false until this particular AdView has
+        // Reset before the new request so isLoaded() reports false until this particular AdView has
         // loaded.
         adLoaded = false;
 
@@ -138,7 +138,7 @@ public class AdmobAdManager extends FactoryAd<AdView> {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                helper.c(AdmobAdManager.this);
+                helper.onAdFailed(AdmobAdManager.this);
             }
 
             @Override
@@ -149,17 +149,17 @@ public class AdmobAdManager extends FactoryAd<AdView> {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                helper.b(AdmobAdManager.this);
+                helper.onAdShown(AdmobAdManager.this);
             }
 
             @Override
             public void onAdLoaded() {
-                // The view is handed to a(...) before adLoaded becomes true and before the helper
+                // The view is handed to setAdSource(...) before adLoaded becomes true and before the helper
                 // is notified.
-                AdmobAdManager.this.a(adView);
+                AdmobAdManager.this.setAdSource(adView);
                 super.onAdLoaded();
                 adLoaded = true;
-                helper.a(AdmobAdManager.this);
+                helper.onAdLoaded(AdmobAdManager.this);
             }
         });
 
@@ -172,12 +172,12 @@ public class AdmobAdManager extends FactoryAd<AdView> {
     }
 
     @Override
-    public String a() {
+    public String getProviderName() {
         return "admob";
     }
 
     @Override
-    public boolean b() {
+    public boolean isLoaded() {
         // True only after the latest banner request has loaded. A failed load leaves it false.
         return adView != null && adLoaded;
     }

@@ -21,15 +21,15 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
     private InterstitialAd interstitialAd;
 
     @Override
-    public void a(int id, final InterstitialHelper helper) {
-        // An existing interstitial is shown only if it has loaded, otherwise helper.c is called.
+    public void showInterstitial(int id, final InterstitialHelper helper) {
+        // An existing interstitial is shown only if it has loaded, otherwise helper.onAdFailed is called.
         // This branch never starts a new load.
         if (interstitialAd != null) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-                helper.a(FacebookAdManager.this);
+                helper.onAdStart(FacebookAdManager.this);
             } else {
-                helper.c(FacebookAdManager.this);
+                helper.onAdFailed(FacebookAdManager.this);
             }
         } else {
             // loadInterstitial stores the new ad in the field and starts its request. The listener
@@ -38,28 +38,28 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
             interstitialSample.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
-                    helper.a(FacebookAdManager.this);
+                    helper.onAdStart(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    helper.d(FacebookAdManager.this);
+                    helper.onAdClosed(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    helper.c(FacebookAdManager.this);
+                    helper.onAdFailed(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    helper.b(FacebookAdManager.this);
+                    helper.onAdLoaded(FacebookAdManager.this);
                     interstitialSample.show();
                 }
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    helper.e(FacebookAdManager.this);
+                    helper.onAdShown(FacebookAdManager.this);
                 }
 
                 @Override
@@ -71,7 +71,7 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
     }
 
     @Override
-    public void b(int id, final InterstitialHelper helper) {
+    public void loadInterstitial(int id, final InterstitialHelper helper) {
         // The check reads the field, while the local below shadows it. loadInterstitial still
         // writes the field, so after the first call this method does nothing.
         if (interstitialAd == null) {
@@ -79,27 +79,27 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
-                    helper.a(FacebookAdManager.this);
+                    helper.onAdStart(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    helper.d(FacebookAdManager.this);
+                    helper.onAdClosed(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    helper.c(FacebookAdManager.this);
+                    helper.onAdFailed(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    helper.b(FacebookAdManager.this);
+                    helper.onAdLoaded(FacebookAdManager.this);
                 }
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    helper.e(FacebookAdManager.this);
+                    helper.onAdShown(FacebookAdManager.this);
                 }
 
                 @Override
@@ -116,41 +116,41 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
      */
     private InterstitialAd loadInterstitial(int id) {
         AdSettings.addTestDevice("YOUR_FACEBOOK_TEST_DEVICE_HASH");
-        interstitialAd = new InterstitialAd(Phoenix.a().h(),
+        interstitialAd = new InterstitialAd(Phoenix.getInstance().getContext(),
                 getPlacementId(id));
         interstitialAd.loadAd();
         return interstitialAd;
     }
 
     @Override
-    public void a(int id, final NativeHelper helper) {
+    public void loadNative(int id, final NativeHelper helper) {
         final String placementId = getPlacementId(id);
-        // Reset before the new request so b() stays false until this NativeAd loads.
+        // Reset before the new request so isLoaded() stays false until this NativeAd loads.
         adLoaded = false;
-        nativeAd = new NativeAd(Phoenix.a().h(),
+        nativeAd = new NativeAd(Phoenix.getInstance().getContext(),
                 placementId);
 
         nativeAd.setAdListener(new AdListener() {
 
             @Override
             public void onError(Ad ad, AdError error) {
-                helper.c(FacebookAdManager.this);
+                helper.onAdFailed(FacebookAdManager.this);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // adLoaded is set before a(nativeAd) and the helper run, so b() already reports
+                // adLoaded is set before setAdSource(nativeAd) and the helper run, so isLoaded() already reports
                 // true inside them.
                 adLoaded = true;
-                FacebookAdManager.this.a(nativeAd);
-                helper.a(FacebookAdManager.this);
+                FacebookAdManager.this.setAdSource(nativeAd);
+                helper.onAdLoaded(FacebookAdManager.this);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                // Native clicks are reported through helper.b, while interstitial clicks go
-                // through helper.e.
-                helper.b(FacebookAdManager.this);
+                // Native clicks are reported through NativeHelper.onAdShown, as interstitial clicks go
+                // through InterstitialHelper.onAdShown.
+                helper.onAdShown(FacebookAdManager.this);
             }
 
             @Override
@@ -163,12 +163,12 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
     }
 
     @Override
-    public String a() {
+    public String getProviderName() {
         return "facebook";
     }
 
     @Override
-    public boolean b() {
+    public boolean isLoaded() {
         // True only when the latest native request has loaded. An error leaves it false.
         return nativeAd != null && adLoaded;
     }

@@ -18,8 +18,8 @@ import com.yandex.mobile.ads.nativeads.NativeContentAd;
 
 /**
  * Extends the raw FactoryAd because the native path can hand either a NativeContentAd or a
- * NativeAppInstallAd to a(...). Interstitial events are logged to Answers as a() +
- * "_interstitial", which gives "yandex_interstitial", with attribute key "yandex".
+ * NativeAppInstallAd to setAdSource(...). Interstitial events are logged to Answers as
+ * getProviderName() + "_interstitial", which gives "yandex_interstitial", with attribute key "yandex".
  */
 public class YandexManager extends FactoryAd {
     private NativeContentAd contentAd;
@@ -27,58 +27,58 @@ public class YandexManager extends FactoryAd {
     private InterstitialAd interstitialAd;
 
     @Override
-    public void a(int id, final InterstitialHelper helper) {
+    public void showInterstitial(int id, final InterstitialHelper helper) {
         // An existing interstitial is logged as "showed" and shown only if it has loaded,
-        // otherwise helper.c is called. This branch never starts a new load.
+        // otherwise helper.onAdFailed is called. This branch never starts a new load.
         if (interstitialAd != null) {
             if (interstitialAd.isLoaded()) {
-                Answers.getInstance().logCustom(new CustomEvent(a() + "_interstitial")
-                        .putCustomAttribute(a(), "showed"));
+                Answers.getInstance().logCustom(new CustomEvent(getProviderName() + "_interstitial")
+                        .putCustomAttribute(getProviderName(), "showed"));
                 interstitialAd.show();
-                helper.a(this);
+                helper.onAdStart(this);
             } else {
-                helper.c(this);
+                helper.onAdFailed(this);
             }
         } else {
 
             // This local shadows the field, but loadInterstitial also stores it there, so the next
-            // call takes the branch above. On load this path only calls helper.b and does not show
+            // call takes the branch above. On load this path only calls helper.onAdLoaded and does not show
             // the ad.
             final InterstitialAd interstitialAd = loadInterstitial(id);
             interstitialAd.setInterstitialEventListener(new InterstitialEventListener() {
                 @Override
                 public void onInterstitialLoaded() {
-                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                            .putCustomAttribute(YandexManager.this.a(), "loaded"));
-                    helper.b(YandexManager.this);
+                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                            .putCustomAttribute(YandexManager.this.getProviderName(), "loaded"));
+                    helper.onAdLoaded(YandexManager.this);
                 }
 
                 @Override
                 public void onInterstitialFailedToLoad(AdRequestError adRequestError) {
-                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                            .putCustomAttribute(YandexManager.this.a(), "failedtoload"));
-                    helper.c(YandexManager.this);
+                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                            .putCustomAttribute(YandexManager.this.getProviderName(), "failedtoload"));
+                    helper.onAdFailed(YandexManager.this);
                 }
 
                 @Override
                 public void onInterstitialShown() {
-                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                            .putCustomAttribute(YandexManager.this.a(), "showed"));
-                    helper.a(YandexManager.this);
+                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                            .putCustomAttribute(YandexManager.this.getProviderName(), "showed"));
+                    helper.onAdStart(YandexManager.this);
                     interstitialAd.show();
                 }
 
                 @Override
                 public void onInterstitialDismissed() {
-                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                            .putCustomAttribute(YandexManager.this.a(), "dismissed"));
-                    helper.d(YandexManager.this);
+                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                            .putCustomAttribute(YandexManager.this.getProviderName(), "dismissed"));
+                    helper.onAdClosed(YandexManager.this);
                 }
 
-                // helper.d is called from both onInterstitialDismissed and onAdClosed.
+                // helper.onAdClosed is called from both onInterstitialDismissed and onAdClosed.
                 @Override
                 public void onAdClosed() {
-                    helper.d(YandexManager.this);
+                    helper.onAdClosed(YandexManager.this);
                 }
 
                 @Override
@@ -88,53 +88,53 @@ public class YandexManager extends FactoryAd {
 
                 @Override
                 public void onAdOpened() {
-                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                            .putCustomAttribute(YandexManager.this.a(), "opened"));
-                    helper.e(YandexManager.this);
+                    Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                            .putCustomAttribute(YandexManager.this.getProviderName(), "opened"));
+                    helper.onAdShown(YandexManager.this);
                 }
             });
         }
     }
 
     /**
-     * Unlike a(int, InterstitialHelper), this always creates a new interstitial and replaces the
+     * Unlike showInterstitial, this always creates a new interstitial and replaces the
      * stored one, whatever its state.
      */
     @Override
-    public void b(int id, final InterstitialHelper helper) {
+    public void loadInterstitial(int id, final InterstitialHelper helper) {
         InterstitialAd interstitialAd = loadInterstitial(id);
         interstitialAd.setInterstitialEventListener(new InterstitialEventListener() {
             @Override
             public void onInterstitialLoaded() {
-                helper.b(YandexManager.this);
-                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                        .putCustomAttribute(YandexManager.this.a(), "loaded"));
+                helper.onAdLoaded(YandexManager.this);
+                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                        .putCustomAttribute(YandexManager.this.getProviderName(), "loaded"));
             }
 
             @Override
             public void onInterstitialFailedToLoad(AdRequestError adRequestError) {
-                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                        .putCustomAttribute(YandexManager.this.a(), "failedtoload"));
-                helper.c(YandexManager.this);
+                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                        .putCustomAttribute(YandexManager.this.getProviderName(), "failedtoload"));
+                helper.onAdFailed(YandexManager.this);
             }
 
             @Override
             public void onInterstitialShown() {
-                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                        .putCustomAttribute(YandexManager.this.a(), "showed"));
-                helper.a(YandexManager.this);
+                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                        .putCustomAttribute(YandexManager.this.getProviderName(), "showed"));
+                helper.onAdStart(YandexManager.this);
             }
 
             @Override
             public void onInterstitialDismissed() {
-                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                        .putCustomAttribute(YandexManager.this.a(), "dismissed"));
-                helper.d(YandexManager.this);
+                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                        .putCustomAttribute(YandexManager.this.getProviderName(), "dismissed"));
+                helper.onAdClosed(YandexManager.this);
             }
 
             @Override
             public void onAdClosed() {
-                helper.b(YandexManager.this);
+                helper.onAdLoaded(YandexManager.this);
             }
 
             @Override
@@ -144,15 +144,15 @@ public class YandexManager extends FactoryAd {
 
             @Override
             public void onAdOpened() {
-                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.a() + "_interstitial")
-                        .putCustomAttribute(YandexManager.this.a(), "opened"));
-                helper.e(YandexManager.this);
+                Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
+                        .putCustomAttribute(YandexManager.this.getProviderName(), "opened"));
+                helper.onAdShown(YandexManager.this);
             }
         });
     }
 
     @Override
-    public void a(int id, final NativeHelper helper) {
+    public void loadNative(int id, final NativeHelper helper) {
         // A null block id from an unmapped id is passed to the builder as is.
         String blockId = getBlockId(id);
         NativeAdLoaderConfiguration configuration =
@@ -160,19 +160,19 @@ public class YandexManager extends FactoryAd {
                         .setImageSizes("small", "small")
                         .build();
 
-        final NativeAdLoader nativeAdLoader = new NativeAdLoader(Phoenix.a().h(), configuration);
+        final NativeAdLoader nativeAdLoader = new NativeAdLoader(Phoenix.getInstance().getContext(), configuration);
         nativeAdLoader.setOnLoadListener(new NativeAdLoader.OnLoadListener() {
             @Override
             public void onContentAdLoaded(NativeContentAd ad) {
                 // Each ad type is kept in its own field, and the other field keeps any earlier ad.
-                // So b() can stay true from a previous load even when this one fails.
+                // So isLoaded() can stay true from a previous load even when this one fails.
                 contentAd = ad;
-                // The event listener is attached before the ad is handed to a(...) and the helper
-                // is notified, so opens during display reach helper.b.
+                // The event listener is attached before the ad is handed to setAdSource(...) and the helper
+                // is notified, so opens during display reach helper.onAdShown.
                 contentAd.setAdEventListener(new NativeAdEventListener() {
                     @Override
                     public void onAdOpened() {
-                        helper.b(YandexManager.this);
+                        helper.onAdShown(YandexManager.this);
                     }
 
                     @Override
@@ -185,8 +185,8 @@ public class YandexManager extends FactoryAd {
 
                     }
                 });
-                YandexManager.this.a(contentAd);
-                helper.a(YandexManager.this);
+                YandexManager.this.setAdSource(contentAd);
+                helper.onAdLoaded(YandexManager.this);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class YandexManager extends FactoryAd {
                 appInstallAd.setAdEventListener(new NativeAdEventListener() {
                     @Override
                     public void onAdOpened() {
-                        helper.b(YandexManager.this);
+                        helper.onAdShown(YandexManager.this);
                     }
 
                     @Override
@@ -208,14 +208,14 @@ public class YandexManager extends FactoryAd {
 
                     }
                 });
-                YandexManager.this.a(appInstallAd);
-                helper.a(YandexManager.this);
+                YandexManager.this.setAdSource(appInstallAd);
+                helper.onAdLoaded(YandexManager.this);
             }
 
             @Override
             public void onAdFailedToLoad(AdRequestError adRequestError) {
                 // A failed load clears neither contentAd nor appInstallAd.
-                helper.c(YandexManager.this);
+                helper.onAdFailed(YandexManager.this);
             }
 
         });
@@ -226,7 +226,7 @@ public class YandexManager extends FactoryAd {
 
     private InterstitialAd loadInterstitial(int id) {
         String blockId = getBlockId(id);
-        final InterstitialAd interstitialAd = new InterstitialAd(Phoenix.a().h());
+        final InterstitialAd interstitialAd = new InterstitialAd(Phoenix.getInstance().getContext());
         interstitialAd.setBlockId(blockId);
         final AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -237,12 +237,12 @@ public class YandexManager extends FactoryAd {
     }
 
     @Override
-    public String a() {
+    public String getProviderName() {
         return "yandex";
     }
 
     @Override
-    public boolean b() {
+    public boolean isLoaded() {
         // True once a native ad of either type has ever loaded on this instance. Nothing resets
         // the fields before a new request.
         return contentAd != null || appInstallAd != null;

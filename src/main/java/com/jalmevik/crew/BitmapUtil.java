@@ -92,13 +92,13 @@ public class BitmapUtil {
     }
 
     /**
-     * Uploads the image, then offers a Facebook link share that uses the c() value of the upload
+     * Uploads the image, then offers a Facebook link share that uses the getDownloadUrl() value of the upload
      * snapshot as its image.
      */
     public static void shareToFacebook(final AppCompatActivity activity, String name, Uri imageUri) {
         FirebaseStorage storage = FirebaseStorage.getInstance();
         // Uploads whose last path segments match go to the same object path under share/.
-        StorageReference share = storage.a(PrefConfig.getStorageBucketUrl()).child("share/" + imageUri.getLastPathSegment());
+        StorageReference share = storage.getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + imageUri.getLastPathSegment());
 
         UploadTask upload = share.putFile(imageUri);
         final ProgressDialog progressDialog = new ProgressDialog(activity);
@@ -110,7 +110,7 @@ public class BitmapUtil {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 progressDialog.hide();
-                final Uri downloadUrl = taskSnapshot.c();
+                final Uri downloadUrl = taskSnapshot.getDownloadUrl();
                 final String tmp = downloadUrl.toString();
                 final ShareDialog shareDialog = new ShareDialog(activity);
 
@@ -129,13 +129,13 @@ public class BitmapUtil {
     }
 
     /**
-     * Uploads, then sends the c() value as EXTRA_TEXT to packageName only. share_init is logged as
+     * Uploads, then sends the getDownloadUrl() value as EXTRA_TEXT to packageName only. share_init is logged as
      * inited before the upload and as done after the chooser starts.
      */
     public static void shareToPackage(final AppCompatActivity activity, final String packageName, Uri uri) {
         Answers.getInstance().logCustom(new CustomEvent("share_init").putCustomAttribute("upload", "inited"));
         FirebaseStorage storage = FirebaseStorage.getInstance();
-        StorageReference share = storage.a(PrefConfig.getStorageBucketUrl()).child("share/" + uri.getLastPathSegment());
+        StorageReference share = storage.getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + uri.getLastPathSegment());
         UploadTask upload = share.putFile(uri);
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.title_wait));
@@ -148,7 +148,7 @@ public class BitmapUtil {
                 progressDialog.hide();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.c());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl());
                 sendIntent.setType("text/plain");
                 sendIntent.setPackage(packageName);
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
@@ -166,7 +166,7 @@ public class BitmapUtil {
     public static void shareWithChooser(final SuggestShareActivity activity, Uri uri) {
         Answers.getInstance().logCustom(new CustomEvent("share_init").putCustomAttribute("upload", "inited"));
         FirebaseStorage storage = FirebaseStorage.getInstance();
-        StorageReference share = storage.a(PrefConfig.getStorageBucketUrl()).child("share/" + uri.getLastPathSegment());
+        StorageReference share = storage.getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + uri.getLastPathSegment());
         UploadTask upload = share.putFile(uri);
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.title_wait));
@@ -180,7 +180,7 @@ public class BitmapUtil {
                 progressDialog.hide();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.c());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl());
                 sendIntent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
             }

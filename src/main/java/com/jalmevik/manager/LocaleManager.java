@@ -1,6 +1,6 @@
 package com.jalmevik.manager;
 
-import com.github.soltaro.phoenix.Phoenix;
+import com.github.soltaro.phoenix.prefs.PhoenixPreferences;
 
 import java.util.Locale;
 
@@ -21,12 +21,12 @@ public class LocaleManager {
     /**
      * Read once when the class loads. setLanguage keeps this field and the stored value in step.
      */
-    private static String language = Phoenix.a().b("language", (String) null);
+    private static String language = PhoenixPreferences.getPreferences().getString2("language", (String) null);
 
     public static void setLanguage(String locale){
 
         LocaleManager.language = locale;
-        Phoenix.a().a("language", LocaleManager.language);
+        PhoenixPreferences.getPreferences().commitString("language", LocaleManager.language);
     }
 
     public static String getLanguage(){

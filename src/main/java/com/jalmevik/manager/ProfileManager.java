@@ -1,6 +1,7 @@
 package com.jalmevik.manager;
 
 import com.github.soltaro.phoenix.Phoenix;
+import com.github.soltaro.phoenix.prefs.PhoenixPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalmevik.horoscopeconfig.PositionHoroscope;
@@ -36,7 +37,7 @@ public class ProfileManager {
             if (lockScreen != null) {
                 return lockScreen;
             }
-            lockScreen = Phoenix.a().b("user/lock/screen", true);
+            lockScreen = PhoenixPreferences.getPreferences().getBoolean2("user/lock/screen", true);
             return lockScreen;
         }
     }
@@ -44,7 +45,7 @@ public class ProfileManager {
     public static void setLockScreen(Boolean val) {
         synchronized (LOCK) {
             lockScreen = val;
-            Phoenix.a().a("user/lock/screen", lockScreen.booleanValue());
+            PhoenixPreferences.getPreferences().putBoolean2("user/lock/screen", lockScreen.booleanValue());
         }
     }
 
@@ -62,7 +63,7 @@ public class ProfileManager {
 
             String val;
             try {
-                val = Phoenix.a().b("USER_HOROSCOPE_CONFIG", (String) null);
+                val = PhoenixPreferences.getPreferences().getString2("USER_HOROSCOPE_CONFIG", (String) null);
             } catch (Exception e) {
                 return positionHoroscope.getDefaultConfig();
             }
@@ -87,7 +88,7 @@ public class ProfileManager {
                 return signId;
             }
 
-            signId = Phoenix.a().a("sign_id", -1);
+            signId = PhoenixPreferences.getPreferences().getInt2("sign_id", -1);
 
             return signId;
         }
@@ -113,8 +114,8 @@ public class ProfileManager {
         // Set before the stored write so that the getSignId call below returns this value without
         // a reload.
         signId = sign;
-        Phoenix.a().a("sign_id", Integer.valueOf(sign));
-        Phoenix.a().a(":action:change:zodiac:sign", new Object[]{Integer.valueOf(getSignId())});
+        PhoenixPreferences.getPreferences().putInt2("sign_id", Integer.valueOf(sign));
+        Phoenix.getInstance().postNotification(":action:change:zodiac:sign", new Object[]{Integer.valueOf(getSignId())});
     }
 
     /**
@@ -125,7 +126,7 @@ public class ProfileManager {
             return notifications;
         }
 
-        notifications = Phoenix.a().b("notifications", true);
+        notifications = PhoenixPreferences.getPreferences().getBoolean2("notifications", true);
 
         return notifications;
     }
@@ -133,12 +134,12 @@ public class ProfileManager {
     public static void setNotifications(Boolean val) {
         // A null argument throws NullPointerException when it is unboxed.
         notifications = val;
-        Phoenix.a().a("notifications", notifications.booleanValue());
+        PhoenixPreferences.getPreferences().putBoolean2("notifications", notifications.booleanValue());
     }
 
     public static void setChineseNotifications(Boolean val) {
         chineseNotifications = val;
-        Phoenix.a().a("NOTIFICATIONS_CHINESE", chineseNotifications.booleanValue());
+        PhoenixPreferences.getPreferences().putBoolean2("NOTIFICATIONS_CHINESE", chineseNotifications.booleanValue());
     }
 
 }

@@ -53,7 +53,7 @@ public class SupportManager {
     }
 
     private static String replaceZodiacSign(String str) {
-        String[] arr = Phoenix.a().h().getResources().getStringArray(R.array.horoscopeSigns);
+        String[] arr = Phoenix.getInstance().getContext().getResources().getStringArray(R.array.horoscopeSigns);
 
         int signId = ProfileManager.getSignId();
         // -1, the stored fallback, is mapped to the first array entry.
@@ -78,16 +78,16 @@ public class SupportManager {
     }
 
     private static String replacePackage(String str) {
-        return str.replaceAll("#package", Phoenix.a().h().getPackageName());
+        return str.replaceAll("#package", Phoenix.getInstance().getContext().getPackageName());
     }
 
     private static String replaceLocation(String str) {
 
         // The SIM or network country comes first; the configured locale's country is used only
         // when both are unavailable.
-        String userCountry = getSimOrNetworkCountry(Phoenix.a().h());
+        String userCountry = getSimOrNetworkCountry(Phoenix.getInstance().getContext());
         if (userCountry == null) {
-            userCountry = Phoenix.a().h().getResources().getConfiguration().locale.getCountry();
+            userCountry = Phoenix.getInstance().getContext().getResources().getConfiguration().locale.getCountry();
         }
 
         String result = userCountry;

@@ -13,6 +13,7 @@ public class FriendsAdapterItem extends FriendLoaded {
     public static int TYPE_LOADED = 0;
     public static int TYPE_VK = 1;
     private int type;
+    private String birthday;
 
     public static FriendsAdapterItem fromLoaded(FriendLoaded item) {
         FriendsAdapterItem newItem = new FriendsAdapterItem();
@@ -50,6 +51,8 @@ public class FriendsAdapterItem extends FriendLoaded {
         avatar.setAvatarData(avatarData);
         newItem.setAvatar(avatar);
 
+        newItem.birthday = vkFriend.getBirthday();
+
         newItem.setType(TYPE_VK);
 
         return newItem;
@@ -57,5 +60,20 @@ public class FriendsAdapterItem extends FriendLoaded {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    /**
+     * The selection flag marks a friend shown with data; VK friends always start selected.
+     */
+    public boolean isInApp() {
+        return getSelected();
+    }
+
+    public String getPhotoUrl() {
+        return getAvatarUrl();
+    }
+
+    public String getBirthday() {
+        return birthday;
     }
 }

@@ -36,7 +36,7 @@ public class AdGridWrapper extends LoyalityWrapper<NativeAd, AdGRidHolder> {
         // Title and call-to-action share one line, e.g. "Title Install".
         previewText.setText(String.format("%s %s", getAdSource().getAdTitle(), getAdSource().getAdCallToAction()));
 
-        Glide.with(Phoenix.getInstance().getContext()).asBitmap().load(getAdSource().getAdIcon().getUrl()).apply(new RequestOptions().j()).into(holder.getPreviewImage());
+        Glide.with(Phoenix.getInstance().getContext()).asBitmap().load(getAdSource().getAdIcon().getUrl()).apply(new RequestOptions().centerInside()).into(holder.getPreviewImage());
 
         AdChoicesView adChoices = new AdChoicesView(Phoenix.getInstance().getContext(), getAdSource(), true);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

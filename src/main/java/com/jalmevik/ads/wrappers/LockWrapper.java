@@ -67,7 +67,7 @@ public class LockWrapper extends LoyalityWrapper<Object, LinearLayout> {
 
                 // Glide loads the icon asynchronously, so the circular bitmap replaces the icon
                 // only after this call returns. adIcon is final so the callback can capture it.
-                Glide.with(Phoenix.getInstance().getContext()).asBitmap().load(ad.getAdIcon().getUrl()).apply(new RequestOptions().h()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(Phoenix.getInstance().getContext()).asBitmap().load(ad.getAdIcon().getUrl()).apply(new RequestOptions().fitCenter()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The result is larger than the downloaded bitmap by twice the border on

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.github.soltaro.phoenix.Phoenix;
+import com.github.soltaro.phoenix.util.PhoenixDeviceIdGenerator;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -91,7 +92,7 @@ public class VideoItemDTO {
                     vi.setId_list(new ArrayList<String>());
                 }
 
-                String id_token = Phoenix.a().b() + "2";
+                String id_token = PhoenixDeviceIdGenerator.createDeviceUuid(Phoenix.getInstance().getContext()) + "2";
                 // A token already in id_list aborts, so one token adds at most one like; the abort
                 // path never sets done.
                 if (vi.getId_list().contains(id_token)) {
