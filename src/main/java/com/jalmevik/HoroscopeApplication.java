@@ -60,6 +60,7 @@ public class HoroscopeApplication extends PhoenixApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = getApplicationContext();
         // Crash reporting starts first so that failures in the SDK setup below get reported.
         Fabric.with(this, new Crashlytics());
         // The lock screen service is started every time the application process is created.

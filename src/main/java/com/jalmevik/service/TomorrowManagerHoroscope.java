@@ -1,11 +1,13 @@
 package com.jalmevik.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
@@ -54,6 +56,9 @@ public class TomorrowManagerHoroscope extends WakefulBroadcastReceiver {
     public static void showTomorrowNotification(Context context) {
         NotificationManager notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
         assert notificationManager != null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("pushes", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // Swiping the notification away starts NotificationListener through this delete intent.
         Intent taskIntent = new Intent(context, NotificationListener.class);
@@ -63,8 +68,8 @@ public class TomorrowManagerHoroscope extends WakefulBroadcastReceiver {
 
         Uri notificationSound = Uri.parse(String.format(Locale.US, ContentResolver.SCHEME_ANDROID_RESOURCE + "://%s/", context.getPackageName()) + R.raw.notification_sound);
         String predictionText = SupportManager.replacePlaceholders(context.getResources().getString(R.string.notification_tomorrow));
-        // "pushes" is the channel id; on Android 8 and later the channel must already exist or the
-        // notification is not shown. The title index is the saved sign id and must lie inside the
+        // "pushes" is the channel id, created above; on Android 8 and later the channel must exist or
+        // the notification is not shown. The title index is the saved sign id and must lie inside the
         // horoscopeSigns array.
         NotificationCompat.Builder mBuilder = new NotificationCompat
                 .Builder(context, "pushes")
@@ -89,6 +94,7 @@ public class TomorrowManagerHoroscope extends WakefulBroadcastReceiver {
 
         // Sent by action string only; AlarmHoroscopeActivity sends the same action when it opens.
         Intent cancelTodayIntent = new Intent("com.spanish.Receiver.CancelTomorrowReceiver");
+        cancelTodayIntent.setPackage(context.getPackageName());
         PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context,
                 0, cancelTodayIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -113,6 +119,7 @@ public class TomorrowManagerHoroscope extends WakefulBroadcastReceiver {
         // Broadcast after posting, with the same "tomorrow" type extra as the activity intent.
         Intent pushIntent = new Intent("com.samplecompany.fatum.AwakePushService");
         pushIntent.putExtra(":arg:type:horoscope", "tomorrow");
+        pushIntent.setPackage(context.getPackageName());
         context.sendBroadcast(pushIntent);
     }
 }

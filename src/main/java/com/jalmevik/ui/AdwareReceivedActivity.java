@@ -30,7 +30,7 @@ public class AdwareReceivedActivity extends LocalizedActivity {
     private View detailsView;
 
     @Override
-    protected boolean initViews() {
+    protected boolean shouldShowAds() {
         return false;
     }
 
@@ -98,10 +98,10 @@ public class AdwareReceivedActivity extends LocalizedActivity {
         analogousAppName.setText(appName);
         analogousAppMessage.setText(appDescription);
         Glide.with(this)
-                .f()
+                .asBitmap()
                 .load(avatarUrl)
                 .apply(new RequestOptions()
-                        .f())
+                        .centerCrop())
                 .into(analogousAppAvatar);
 
     }

@@ -46,7 +46,7 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
     OrderedAdManager adManager2;
 
     @Override
-    protected boolean initViews() {
+    protected boolean shouldShowAds() {
         return false;
     }
 
@@ -115,7 +115,7 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
         recyclerViewPushReceived.setLayoutManager(layoutManager);
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.a(500L);
+        itemAnimator.setAddDuration(500L);
         // Change animations off, so updated items redraw in place instead of cross-fading.
         itemAnimator.setSupportsChangeAnimations(false);
         recyclerViewPushReceived.setItemAnimator(itemAnimator);

@@ -482,7 +482,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 		Uri fileUri = Uri.fromFile(file);
 		FirebaseStorage storage = FirebaseStorage.getInstance();
 		UploadTask uploadTask;
-		StorageReference storageRef = storage.a(PrefConfig.getStorageBucketUrl());
+		StorageReference storageRef = storage.getReferenceFromUrl(PrefConfig.getStorageBucketUrl());
 		StorageReference riversRef = storageRef.child("share/" + fileUri.getLastPathSegment());
 		uploadTask = riversRef.putFile(fileUri);
 		final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -573,7 +573,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 				.child(SignDescription.getLocaleKey())
 				.child(currentSign.getResourceKey())
 				.child("today")
-				.b(new ValueEventListener() {
+				.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
 						PutScopeDTO putScopeDTO = dataSnapshot.getValue(PutScopeDTO.class);
@@ -681,25 +681,25 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 	private Indexable createIndexable(){
 		String url1 = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
-		return  Indexables.a()
-				.b(getString(R.string.grid_navigation_chinese))
-				.a(getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()])
-				.d("https://s3.amazonaws.com/example-bucket/ic_chinese.png")
-				.c(url1)
-				.e("Chinese Horoscope for " +
+		return  Indexables.noteDigitalDocumentBuilder()
+				.setName(getString(R.string.grid_navigation_chinese))
+				.setText(getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()])
+				.setImage("https://s3.amazonaws.com/example-bucket/ic_chinese.png")
+				.setUrl(url1)
+				.setDescription("Chinese Horoscope for " +
 						getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()]+" 2017")
-				.a();
+				.build();
 	}
 	@Override
 	protected void onStart() {
 		super.onStart();
 		FirebaseAppIndex.getInstance().update(createIndexable());
-		FirebaseUserActions.getInstance().a(createViewAction());
+		FirebaseUserActions.getInstance().start(createViewAction());
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
 
-		FirebaseUserActions.getInstance().b(createViewAction());
+		FirebaseUserActions.getInstance().end(createViewAction());
 	}
 }

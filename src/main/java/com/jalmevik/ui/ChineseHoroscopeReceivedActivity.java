@@ -180,12 +180,12 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
         DatabaseReference localeKey = database.getReference().child(SignDescription.getLocaleKey());
         DatabaseReference fromIndex = localeKey.child(ChineseSign.fromIndex(selectedSign).getResourceKey());
         DatabaseReference query = fromIndex.child("today");
-        query.b(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 PutScopeDTO dto = dataSnapshot.getValue(PutScopeDTO.class);
                 if (dto != null) {
-                    String decodedString = Decoder.a(dto.getCommonHoroskope());
+                    String decodedString = Decoder.decodeBase64OrEmpty(dto.getCommonHoroskope());
                     // The value "free" is replaced with the error text.
                     if (decodedString.equals("free")) {
                         decodedString = getString(R.string.error_present_scope);

@@ -80,7 +80,7 @@ public class CompatibilityActivity extends LocalizedActivity {
 		// first frame.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Runs before super.onCreate, so it comes before everything the base class does there.
-        LocalStorage.setContext(Phoenix.a().f());
+        LocalStorage.setContext(Phoenix.getInstance().getContext());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_compability);
 		ButterKnife.bind(this);
@@ -95,21 +95,21 @@ public class CompatibilityActivity extends LocalizedActivity {
 		refreshSigns();
 
         orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
-        orderedAdManager.a(5, new NativeHelper() {
+        orderedAdManager.loadNative(5, new NativeHelper() {
             @Override
-            public void a(FactoryAd factoryAd) {
+            public void onAdLoaded(FactoryAd factoryAd) {
                 // The container is made visible only from this callback.
                 adContainer.setVisibility(View.VISIBLE);
-                factoryAd.a(new AdViewWrapper(adContainer));
+                factoryAd.wrap(new AdViewWrapper(adContainer));
             }
 
             @Override
-            public void b(FactoryAd factoryAd) {
+            public void onAdShown(FactoryAd factoryAd) {
 
             }
 
             @Override
-            public void c(FactoryAd factoryAd) {
+            public void onAdFailed(FactoryAd factoryAd) {
                 System.out.println("failed load");
             }
         });
@@ -117,17 +117,17 @@ public class CompatibilityActivity extends LocalizedActivity {
         facebookAdManager = (FacebookAdManager) AdHelper.createAdManager("facebook");
         facebookAdManager.loadNative(6, new NativeHelper() {
             @Override
-            public void a(FactoryAd factoryAd) {
-                factoryAd.a(new AdInsideHoroscopeWrapper(adContainerInsideHoroscope));
+            public void onAdLoaded(FactoryAd factoryAd) {
+                factoryAd.wrap(new AdInsideHoroscopeWrapper(adContainerInsideHoroscope));
             }
 
             @Override
-            public void b(FactoryAd factoryAd) {
+            public void onAdShown(FactoryAd factoryAd) {
 
             }
 
             @Override
-            public void c(FactoryAd factoryAd) {
+            public void onAdFailed(FactoryAd factoryAd) {
 
             }
         });

@@ -377,7 +377,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
      */
     public void uploadAndShareToVk(final File fileUri) {
         Uri file = Uri.fromFile(fileUri);
-        UploadTask uploadTask = FirebaseStorage.getInstance().a(PrefConfig.getStorageBucketUrl()).child("share/" + file.getLastPathSegment()).putFile(file);
+        UploadTask uploadTask = FirebaseStorage.getInstance().getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + file.getLastPathSegment()).putFile(file);
         final ProgressDialog dialog = new ProgressDialog(DetailsHoroscopeActivity.this);
         dialog.setMessage(getString(R.string.title_wait));
         dialog.setIndeterminate(true);

@@ -266,9 +266,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
      */
     private void loadHoroscope() {
         final FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference().a(SignDescription.getLocaleKey());
-        myRef = myRef.a(DruidsHoroscope.getSignKey(signId));
-        myRef.a("today").b(new ValueEventListener() {
+        DatabaseReference myRef = database.getReference().child(SignDescription.getLocaleKey());
+        myRef = myRef.child(DruidsHoroscope.getSignKey(signId));
+        myRef.child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     final PutScopeDTO dto = dataSnapshot.getValue(PutScopeDTO.class);
@@ -365,7 +365,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
 
     @OnClick(R.id.nextHoroscopeButton)
     protected void onClickNextHoroscope() {
-        EventsManager.sendJapaneseActivitySelect(this, "EVENT_JAPANESE_ACTIVITY_SELECTED");
+        EventsManager.sendBroadcastAction(this, "EVENT_JAPANESE_ACTIVITY_SELECTED");
     }
 
     // 22 druid signs (0..21), wrapping around at both ends
@@ -393,17 +393,17 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action buildViewAction() {
-        return new Action.Builder("ViewAction").a(getString(R.string.grid_navigation_druids), "https://stars-app.example/druids.html").a();
+        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_druids), "https://stars-app.example/druids.html").build();
     }
 
     private Indexable buildIndexable() {
         // Reads signId at onStart time, so a later sign change is indexed only on the next start.
-        return Indexables.a()
-                .b(getString(R.string.grid_navigation_druids))
-                .a(getResources().getStringArray(R.array.druidsSigns)[signId])
-                .d("https://s3.amazonaws.com/stars-app-assets/ic_druid.png")
-                .c("https://stars-app.example/druids.html")
-                .a();
+        return Indexables.noteDigitalDocumentBuilder()
+                .setName(getString(R.string.grid_navigation_druids))
+                .setText(getResources().getStringArray(R.array.druidsSigns)[signId])
+                .setImage("https://s3.amazonaws.com/stars-app-assets/ic_druid.png")
+                .setUrl("https://stars-app.example/druids.html")
+                .build();
     }
 
     @Override
@@ -411,12 +411,12 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
         super.onStart();
         FirebaseAppIndex.getInstance().update(buildIndexable());
         // onStop builds the same action again, so both calls receive matching values.
-        FirebaseUserActions.getInstance().a(buildViewAction());
+        FirebaseUserActions.getInstance().start(buildViewAction());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        FirebaseUserActions.getInstance().b(buildViewAction());
+        FirebaseUserActions.getInstance().end(buildViewAction());
     }
 }

@@ -87,9 +87,9 @@ public class FriendsHoroscopeActivity extends LocalizedActivity {
         previewSignDetailsTitle.setText(names[signIndex]);
         // The node is addressed by the locale key, then the sign's display name, then "daily".
         FirebaseDatabase.getInstance().getReference()
-                .a(SignDescription.getLocaleKey())
-                .a(ZodiacSign.fromIndex(signIndex).getDisplayName())
-                .a("daily").b(new ValueEventListener() {
+                .child(SignDescription.getLocaleKey())
+                .child(ZodiacSign.fromIndex(signIndex).getDisplayName())
+                .child("daily").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 HoroskopeDTO horoskopeDTO = dataSnapshot.getValue(HoroskopeDTO.class);
@@ -98,13 +98,13 @@ public class FriendsHoroscopeActivity extends LocalizedActivity {
                 previewSignDetailsDetails.setText("");
                 if(horoskopeDTO != null) {
 
-                    // Every field goes through Decoder.a before the checks below, so the null and
-                    // "free" tests apply to its results.
-                    horoskopeDTO.setCommonHoroskope(Decoder.a(horoskopeDTO.getCommonHoroskope()));
-                    horoskopeDTO.setLoveHoroskope(Decoder.a(horoskopeDTO.getLoveHoroskope()));
-                    horoskopeDTO.setPersonalHoroskope(Decoder.a(horoskopeDTO.getPersonalHoroskope()));
-                    horoskopeDTO.setHealthHoroskope(Decoder.a(horoskopeDTO.getHealthHoroskope()));
-                    horoskopeDTO.setWorkHoroskope(Decoder.a(horoskopeDTO.getWorkHoroskope()));
+                    // Every field goes through Decoder.decodeBase64OrEmpty before the checks below,
+                    // so the null and "free" tests apply to its results.
+                    horoskopeDTO.setCommonHoroskope(Decoder.decodeBase64OrEmpty(horoskopeDTO.getCommonHoroskope()));
+                    horoskopeDTO.setLoveHoroskope(Decoder.decodeBase64OrEmpty(horoskopeDTO.getLoveHoroskope()));
+                    horoskopeDTO.setPersonalHoroskope(Decoder.decodeBase64OrEmpty(horoskopeDTO.getPersonalHoroskope()));
+                    horoskopeDTO.setHealthHoroskope(Decoder.decodeBase64OrEmpty(horoskopeDTO.getHealthHoroskope()));
+                    horoskopeDTO.setWorkHoroskope(Decoder.decodeBase64OrEmpty(horoskopeDTO.getWorkHoroskope()));
 
                     // A section is skipped when it is null or exactly "free". The rest are
                     // separated by a blank line, and the last one ends with a single newline.

@@ -130,7 +130,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
         // and any other type fails the cast.
         notification = new PhoenixNotification() {
             @Override
-            public void a(String s, Object... objects) {
+            public void onNotification(String s, Object... objects) {
                 if (objects.length != 0) {
                     int newSign = (Integer) objects[0];
                     updateSelectedSign(newSign);
@@ -139,7 +139,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
             }
         };
         // Removed in finish with the same key and instance.
-        Phoenix.a().a(":action:change:zodiac:sign", notification);
+        Phoenix.getInstance().addObserver(":action:change:zodiac:sign", notification);
     }
 
     /**
@@ -162,7 +162,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
         super.onStart();
         // Indexing and the view action use the profile sign, not selectedSign.
         FirebaseAppIndex.getInstance().update(buildIndexable());
-        FirebaseUserActions.getInstance().a(getViewAction());
+        FirebaseUserActions.getInstance().start(getViewAction());
         AppEventsLogger.newLogger(this).logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT);
     }
 
@@ -172,7 +172,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
         super.onStop();
         // Ends the view action begun in onStart; getViewAction rebuilds it from the current
         // profile sign.
-        FirebaseUserActions.getInstance().b(getViewAction());
+        FirebaseUserActions.getInstance().end(getViewAction());
     }
 
     public Action getViewAction() {
@@ -180,18 +180,18 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
         // The sign name is lowercased into the page name. For example, "Leo" gives ".../leo.html".
         String url = "https://stars-app.example/" + ShareManager.zodiacSignNames[signIndex].toLowerCase(Locale.US) + ".html";
 
-        return new Action.Builder("ViewAction").a(getString(R.string.grid_navigation_zoro), url).a();
+        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_zoro), url).build();
     }
 
     private Indexable buildIndexable() {
         int signIndex = ProfileManager.getValidSignId();
         String url = "https://stars-app.example/" + ShareManager.zodiacSignNames[signIndex].toLowerCase(Locale.US) + ".html";
 
-        return Indexables.a()
-                .b(getString(R.string.grid_navigation_zoro))
-                .a(this.getResources().getStringArray(R.array.horoscopeSigns)[signIndex])
-                .d("https://s3.amazonaws.com/example-bucket/ic_horoscope.png")
-                .c(url).a();
+        return Indexables.noteDigitalDocumentBuilder()
+                .setName(getString(R.string.grid_navigation_zoro))
+                .setText(this.getResources().getStringArray(R.array.horoscopeSigns)[signIndex])
+                .setImage("https://s3.amazonaws.com/example-bucket/ic_horoscope.png")
+                .setUrl(url).build();
     }
 
     /**
@@ -208,7 +208,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
             receiver = null;
         }
         if(notification != null) {
-            Phoenix.a().b(":action:change:zodiac:sign", notification);
+            Phoenix.getInstance().removeObserver(":action:change:zodiac:sign", notification);
         }
         super.finish();
     }

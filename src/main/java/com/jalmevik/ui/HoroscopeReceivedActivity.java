@@ -65,7 +65,7 @@ public class HoroscopeReceivedActivity extends LocalizedActivity {
         HoroskopeDTO dto = gson.fromJson(json, HoroskopeDTO.class);
         recyclerViewPushReceived.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         DefaultItemAnimator cursorItemAnimation = new DefaultItemAnimator();
-        cursorItemAnimation.a(500L);
+        cursorItemAnimation.setAddDuration(500L);
         recyclerViewPushReceived.setItemAnimator(cursorItemAnimation);
         PushHoroscopeReceivedAdapter adapter = new PushHoroscopeReceivedAdapter(this, dto);
 

@@ -119,39 +119,39 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
         loadHoroscope();
 
         orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
-        orderedAdManager.a(5, new NativeHelper() {
+        orderedAdManager.loadNative(5, new NativeHelper() {
             @Override
-            public void a(FactoryAd ads) {
+            public void onAdLoaded(FactoryAd ads) {
                 // Only this callback makes adContainer visible.
                 adContainer.setVisibility(View.VISIBLE);
-                ads.a(new AdViewWrapper(adContainer));
+                ads.wrap(new AdViewWrapper(adContainer));
             }
 
             @Override
-            public void b(FactoryAd ads) {
+            public void onAdShown(FactoryAd ads) {
 
             }
 
             @Override
-            public void c(FactoryAd ads) {
+            public void onAdFailed(FactoryAd ads) {
 
             }
         });
 
         facebookAdManager = (FacebookAdManager) AdHelper.createAdManager("facebook");
-        facebookAdManager.a(6, new NativeHelper() {
+        facebookAdManager.loadNative(6, new NativeHelper() {
             @Override
-            public void a(FactoryAd ads) {
-                ads.a(new AdInsideHoroscopeWrapper(adContainerInsideHoroscope));
+            public void onAdLoaded(FactoryAd ads) {
+                ads.wrap(new AdInsideHoroscopeWrapper(adContainerInsideHoroscope));
             }
 
             @Override
-            public void b(FactoryAd ads) {
+            public void onAdShown(FactoryAd ads) {
 
             }
 
             @Override
-            public void c(FactoryAd ads) {
+            public void onAdFailed(FactoryAd ads) {
 
             }
         });
@@ -238,13 +238,13 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
     private void loadHoroscope() {
         FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
                 .child(JapaneseHoroscope.getSignKey(signIndex))
-                .child("today").b(new ValueEventListener() {
+                .child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         PutScopeDTO todayScope = dataSnapshot.getValue(PutScopeDTO.class);
                         String content;
                         if(todayScope != null){
-                            content = Decoder.a(todayScope.getCommonHoroskope());
+                            content = Decoder.decodeBase64OrEmpty(todayScope.getCommonHoroskope());
                             // A missing entry and the text "free" both show the
                             // error_present_scope message.
                             content = content.equals("free") ? getString(R.string.error_present_scope) : content;
@@ -380,23 +380,23 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
      * after recreation this is still the index computed in onCreate.
      */
     private Indexable createIndexable() {
-        return Indexables.a().b(getString(R.string.grid_navigation_japanese))
-                .a(getResources().getStringArray(R.array.japaneseSigns)[signIndex])
-                .d("https://assets.example/ic_japanese.png")
-                .c("https://app.example/japanese.html").a();
+        return Indexables.noteDigitalDocumentBuilder().setName(getString(R.string.grid_navigation_japanese))
+                .setText(getResources().getStringArray(R.array.japaneseSigns)[signIndex])
+                .setImage("https://assets.example/ic_japanese.png")
+                .setUrl("https://app.example/japanese.html").build();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         FirebaseAppIndex.getInstance().update(createIndexable());
-        FirebaseUserActions.getInstance().a(createViewAction());
+        FirebaseUserActions.getInstance().start(createViewAction());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // Builds a fresh action with the same name, title and URL as the one passed in onStart.
-        FirebaseUserActions.getInstance().b(createViewAction());
+        FirebaseUserActions.getInstance().end(createViewAction());
     }
 }

@@ -98,38 +98,38 @@ public class KiologyActivity extends LocalizedActivity {
                 presentCalendar.get(Calendar.DAY_OF_MONTH));
 
         orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
-        orderedAdManager.a(5, new NativeHelper() {
+        orderedAdManager.loadNative(5, new NativeHelper() {
             @Override
-            public void a(FactoryAd ads) {
+            public void onAdLoaded(FactoryAd ads) {
                 adContainer.setVisibility(View.VISIBLE);
-                ads.a(new AdViewWrapper(adContainer));
+                ads.wrap(new AdViewWrapper(adContainer));
             }
 
             @Override
-            public void b(FactoryAd ads) {
+            public void onAdShown(FactoryAd ads) {
 
             }
 
             @Override
-            public void c(FactoryAd ads) {
+            public void onAdFailed(FactoryAd ads) {
 
             }
         });
 
         facebookAdManager = (FacebookAdManager) AdHelper.createAdManager("facebook");
-        facebookAdManager.a(6, new NativeHelper() {
+        facebookAdManager.loadNative(6, new NativeHelper() {
             @Override
-            public void a(FactoryAd ads) {
-                ads.a(new AdInsideHoroscopeWrapper(adContainerInsideHoroscope));
+            public void onAdLoaded(FactoryAd ads) {
+                ads.wrap(new AdInsideHoroscopeWrapper(adContainerInsideHoroscope));
             }
 
             @Override
-            public void b(FactoryAd ads) {
+            public void onAdShown(FactoryAd ads) {
 
             }
 
             @Override
-            public void c(FactoryAd ads) {
+            public void onAdFailed(FactoryAd ads) {
 
             }
         });

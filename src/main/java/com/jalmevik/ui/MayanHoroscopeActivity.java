@@ -253,7 +253,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
         // The data lives under locale, sign key, then "today".
         DatabaseReference database = databaseRef.getReference().child(SignDescription.getLocaleKey())
                 .child(node).child("today");
-        database.b(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {		
 				final PutScopeDTO  post = dataSnapshot.getValue(PutScopeDTO.class);
@@ -387,31 +387,31 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
 
     public Action createViewAction() {
         return new Action.Builder("ViewAction")
-                .a("Mahgibliny Astrology", "https://horoscope.example/mayan/.html")
-                .a();
+                .setObject("Mahgibliny Astrology", "https://horoscope.example/mayan/.html")
+                .build();
     }
 
     private Indexable createIndexable() {
         // The sign name for the current index is taken when this runs, that is, on each onStart.
-        return Indexables.a().b("Mahgibliny Astrology")
-                .a(getResources().getStringArray(R.array.mayanSigns)[signIndex])
-                .d("https://cdn.example/ic_maia.png")
-                .c("https://horoscope.example/mayan.html")
-                .a();
+        return Indexables.noteDigitalDocumentBuilder().setName("Mahgibliny Astrology")
+                .setText(getResources().getStringArray(R.array.mayanSigns)[signIndex])
+                .setImage("https://cdn.example/ic_maia.png")
+                .setUrl("https://horoscope.example/mayan.html")
+                .build();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         //appindexing
-        FirebaseAppIndex.a().a(createIndexable());
-        FirebaseUserActions.a().a(createViewAction());
+        FirebaseAppIndex.getInstance().update(createIndexable());
+        FirebaseUserActions.getInstance().start(createViewAction());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         //appindexing
-        FirebaseUserActions.a().b(createViewAction());
+        FirebaseUserActions.getInstance().end(createViewAction());
     }
 }

@@ -84,7 +84,7 @@ public class PushAwakeActivity extends LocalizedActivity {
         // createAdManager("default") must return an OrderedAdManager here, or the cast throws and
         // onCreate stops.
         adManager6 = (OrderedAdManager) AdHelper.createAdManager("default");
-        adManager6.b(10, new RefusedInterstitialHelper());
+        adManager6.loadInterstitial(10, new RefusedInterstitialHelper());
 
 
         facebookAdManager = (FacebookAdManager) AdHelper.createAdManager("facebook");
@@ -92,17 +92,17 @@ public class PushAwakeActivity extends LocalizedActivity {
         facebookAdManager.loadNative(11, new NativeHelper() {
             // Puts the loaded native ad into the ad container
             @Override
-            public void a(FactoryAd ad) {
-                ad.a(new AdPushAwakeWrapper(adContainer));
+            public void onAdLoaded(FactoryAd ad) {
+                ad.wrap(new AdPushAwakeWrapper(adContainer));
             }
 
             @Override
-            public void b(FactoryAd ad) {
+            public void onAdShown(FactoryAd ad) {
 
             }
 
             @Override
-            public void c(FactoryAd ad) {
+            public void onAdFailed(FactoryAd ad) {
 
             }
 
@@ -141,7 +141,7 @@ public class PushAwakeActivity extends LocalizedActivity {
     }
 
     @Override
-    protected boolean initViews() {
+    protected boolean shouldShowAds() {
         return false;
     }
 
@@ -149,8 +149,8 @@ public class PushAwakeActivity extends LocalizedActivity {
     protected void clickCancel() {
         trackEvent("awake_close_button");
         // Uses the same slot id 10 that onCreate passed to adManager6.
-        if (adManager6.c()) {
-            adManager6.a(10, new RefusedInterstitialHelper());
+        if (adManager6.isInterstitialReady()) {
+            adManager6.showInterstitial(10, new RefusedInterstitialHelper());
         }
         if (!isFinishing()) {
             ActivityCompat.finishAfterTransition(PushAwakeActivity.this);
@@ -164,8 +164,8 @@ public class PushAwakeActivity extends LocalizedActivity {
         // logged and the ad call is made.
         super.onBackPressed();
         trackEvent("awake_backpressed");
-        if (adManager6.c()) {
-            adManager6.a(10, new RefusedInterstitialHelper());
+        if (adManager6.isInterstitialReady()) {
+            adManager6.showInterstitial(10, new RefusedInterstitialHelper());
         }
     }
 

@@ -93,10 +93,10 @@ public class RecommendActivity extends LocalizedActivity {
         previewSignDetailsDetails.setText(R.string.main_recommend);
         previewSignDetailsTitle.setText(R.string.activity_recommend);
 
-        Glide.b(Phoenix.a().h())
-                .f().a("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/motivation.jpg?alt=media&token=YOUR_STORAGE_TOKEN")
-                .a(new RequestOptions().j())
-                .a(previewSignDetails);
+        Glide.with(Phoenix.getInstance().getContext())
+                .asBitmap().load("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/motivation.jpg?alt=media&token=YOUR_STORAGE_TOKEN")
+                .apply(new RequestOptions().centerInside())
+                .into(previewSignDetails);
         buttonShare.setVisibility(View.GONE);
         buttonShare.setText(R.string.connection_toast);
         // A missing extra counts as not started from a notification.
@@ -112,22 +112,22 @@ public class RecommendActivity extends LocalizedActivity {
 
         // createAdManager("default") must return an OrderedAdManager here, or the cast throws.
         adManager7 = (OrderedAdManager) AdHelper.createAdManager("default");
-        adManager7.a(5, new NativeHelper() {
+        adManager7.loadNative(5, new NativeHelper() {
             // Shows the loaded ad in the bottom ad container
             @Override
-            public void a(FactoryAd ad) {
+            public void onAdLoaded(FactoryAd ad) {
                 // The bottom container becomes visible only once an ad arrives.
                 adContainer.setVisibility(View.VISIBLE);
-                ad.a(new AdViewWrapper(adContainer));
+                ad.wrap(new AdViewWrapper(adContainer));
             }
 
             @Override
-            public void b(FactoryAd ad) {
+            public void onAdShown(FactoryAd ad) {
 
             }
 
             @Override
-            public void c(FactoryAd ad) {
+            public void onAdFailed(FactoryAd ad) {
 
             }
         });
@@ -140,7 +140,7 @@ public class RecommendActivity extends LocalizedActivity {
     public void loadNativeAd() {
         if
                 (FirebaseRemoteConfig.getInstance().getBoolean("show_ads")) {
-            nativeAd = new NativeAd(Phoenix.a().h(), "YOUR_FACEBOOK_PLACEMENT_ID");
+            nativeAd = new NativeAd(Phoenix.getInstance().getContext(), "YOUR_FACEBOOK_PLACEMENT_ID");
             nativeAd.loadAd();
             nativeAd.setAdListener(new AdListener() {
 
@@ -158,10 +158,10 @@ public class RecommendActivity extends LocalizedActivity {
                     titleShort.setText("");
                     // Removes the AdChoices view of an earlier ad.
                     adChoicesFrame.removeAllViews();
-                    Glide.b(Phoenix.a().h())
-                            .f().a("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/motivation.jpg?alt=media&token=YOUR_STORAGE_TOKEN")
-                            .a(new RequestOptions().j())
-                            .a(previewSignDetails);
+                    Glide.with(Phoenix.getInstance().getContext())
+                            .asBitmap().load("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/motivation.jpg?alt=media&token=YOUR_STORAGE_TOKEN")
+                            .apply(new RequestOptions().centerInside())
+                            .into(previewSignDetails);
                     shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -225,11 +225,11 @@ public class RecommendActivity extends LocalizedActivity {
             previewSignDetailsTitle.setText(nativeAd.getAdTitle());
             // Without an icon, the image already shown stays.
             if (nativeAd.getAdIcon() != null)
-                Glide.b(Phoenix.a().h())
-                        .f().a(nativeAd.getAdIcon().getUrl())
-                        .a(new RequestOptions().j())
-                        .a(previewSignDetails);
-            AdChoicesView adChoicesView = new AdChoicesView(Phoenix.a().h(), nativeAd, true);
+                Glide.with(Phoenix.getInstance().getContext())
+                        .asBitmap().load(nativeAd.getAdIcon().getUrl())
+                        .apply(new RequestOptions().centerInside())
+                        .into(previewSignDetails);
+            AdChoicesView adChoicesView = new AdChoicesView(Phoenix.getInstance().getContext(), nativeAd, true);
             adChoicesFrame.addView(adChoicesView);
             // Only these four views are registered as click targets of the ad inside containerAd.
             List<View> clickableViews = new ArrayList<>();

@@ -70,7 +70,7 @@ public class SelectActionActivity extends LocalizedActivity
     protected NavigationView navigationView;
 
     @Override
-    protected boolean initViews() {
+    protected boolean shouldShowAds() {
         return false;
     }
 
@@ -137,26 +137,26 @@ public class SelectActionActivity extends LocalizedActivity
 
                     // инкрементируем счетчик количества запусков
                     int launchCount = PhoenixPreferences
-                            .a().a(":pref:launch:counter", 0) + 1;
+                            .getPreferences().getInt2(":pref:launch:counter", 0) + 1;
                     // The counter is saved after incrementing, so the first launch stores 1. With
                     // the check below, launches 7, 14, 21 and so on open the rating screen, until
                     // ":pref:rated" reads true.
-                    PhoenixPreferences.a()
-                            .a(":pref:launch:counter", Integer.valueOf(launchCount));
+                    PhoenixPreferences.getPreferences()
+                            .putInt2(":pref:launch:counter", Integer.valueOf(launchCount));
 
                     // если количество запусков кратно 7 приложение перекидывает пользователя
                     // на страницу с запросом поставить оценку приложению
                     // (только если пользователь раньше не оценивал)
                     if (launchCount % 7 == 0
                             && !PhoenixPreferences
-                            .a().b(":pref:rated", false)) {
+                            .getPreferences().getBoolean2(":pref:rated", false)) {
                         // Opens on top of this screen without finishing it.
                         ActivityCompat.startActivity(this,
                                 new Intent(this, DailyRatingActivity.class), null);
                     }
 
                     // подписываемся на канал для зеленой рекламы
-                    FirebaseMessaging.a().a("green_adware");
+                    FirebaseMessaging.getInstance().subscribeToTopic("green_adware");
 
                     MainNavigationEventListener.registerNavigationReceivers(this);
 
@@ -169,7 +169,7 @@ public class SelectActionActivity extends LocalizedActivity
                             this, drawer, getToolbar(), R.string.navigation_drawer_open,
                             R.string.navigation_drawer_close);
                     drawer.addDrawerListener(toggle);
-                    toggle.a();
+                    toggle.syncState();
 
                     navigationView = (NavigationView) findViewById(R.id.nav_view);
                     navigationView.setNavigationItemSelectedListener(this);
@@ -184,12 +184,12 @@ public class SelectActionActivity extends LocalizedActivity
                     // создание адменеджера
                     adManager8 = (OrderedAdManager)AdHelper.createAdManager("default");
                     // через 4 секунды обращаемся к менеджеру рекламы
-                    PhoenixUtilities.a(new Runnable() {
+                    PhoenixUtilities.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // Runs 4000 ms (4 s) after setup. This call and the one in
                             // onBackPressed both pass 9 and a new RefusedInterstitialHelper.
-                            adManager8.b(9, new RefusedInterstitialHelper());
+                            adManager8.loadInterstitial(9, new RefusedInterstitialHelper());
                         }
                     }, 4000L);
 
@@ -288,9 +288,9 @@ public class SelectActionActivity extends LocalizedActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed(); // завершаем работу приложения
-            // Runs after super.onBackPressed, and only when adManager8.c() is true.
-            if (adManager8.c()) {
-                adManager8.a(9, new RefusedInterstitialHelper());
+            // Runs after super.onBackPressed, and only when adManager8.isInterstitialReady() is true.
+            if (adManager8.isInterstitialReady()) {
+                adManager8.showInterstitial(9, new RefusedInterstitialHelper());
             }
         }
     }
@@ -445,17 +445,17 @@ public class SelectActionActivity extends LocalizedActivity
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result reaches super only when VKSdk.a(...) returns false. Login success and failure
-        // become the FRIENDS_VK_LOGIN_SUCCESS and FRIENDS_VK_LOGIN_FAILED broadcasts.
-        if (!VKSdk.a(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
+        // The result reaches super only when VKSdk.onActivityResult(...) returns false. Login
+        // success and failure become the FRIENDS_VK_LOGIN_SUCCESS and FRIENDS_VK_LOGIN_FAILED broadcasts.
+        if (!VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
             @Override
-            public void a(VKAccessToken res) {
+            public void onResult(VKAccessToken res) {
                 EventsManager.sendBroadcastAction(SelectActionActivity.this,
                         "FRIENDS_VK_LOGIN_SUCCESS");
             }
 
             @Override
-            public void a(VKError error) {
+            public void onError(VKError error) {
                 EventsManager.sendBroadcastAction(SelectActionActivity.this,
                         "FRIENDS_VK_LOGIN_FAILED");
             }
@@ -477,8 +477,8 @@ public class SelectActionActivity extends LocalizedActivity
         // Built anew on every call from the same name and URL, so onStart and onStop describe the
         // same action.
         return new Action.Builder("ViewAction")
-                .a(getString(R.string.app_name), "https://app.example")
-                .a();
+                .setObject(getString(R.string.app_name), "https://app.example")
+                .build();
     }
 
     /**
@@ -488,19 +488,19 @@ public class SelectActionActivity extends LocalizedActivity
     protected void onStop() {
         super.onStop();
         // Pairs with the call made in onStart.
-        FirebaseUserActions.a().b(getViewAction());
+        FirebaseUserActions.getInstance().end(getViewAction());
     }
 
     /**
      * Индексируемое описание приложения
      */
     private Indexable getIndexable() {
-        return Indexables.a()
-                .b(getString(R.string.app_name))
-                .a(getResources().getString(R.string.daily_predictions))
-                .d("https://s3.amazonaws.com/example-bucket/image.png")
-                .e(getResources().getString(R.string.description_horoscope))
-                .c("https://app.example").a();
+        return Indexables.noteDigitalDocumentBuilder()
+                .setName(getString(R.string.app_name))
+                .setText(getResources().getString(R.string.daily_predictions))
+                .setImage("https://s3.amazonaws.com/example-bucket/image.png")
+                .setDescription(getResources().getString(R.string.description_horoscope))
+                .setUrl("https://app.example").build();
     }
 
     /**
@@ -510,7 +510,7 @@ public class SelectActionActivity extends LocalizedActivity
     public void onStart() {
         super.onStart();
         // Indexes the app description first, then starts the view action that onStop ends.
-        FirebaseAppIndex.a().a(getIndexable());
-        FirebaseUserActions.a().a(getViewAction());
+        FirebaseAppIndex.getInstance().update(getIndexable());
+        FirebaseUserActions.getInstance().start(getViewAction());
     }
 }

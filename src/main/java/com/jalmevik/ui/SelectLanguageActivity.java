@@ -46,13 +46,13 @@ public class SelectLanguageActivity extends LocalizedActivity {
 
         ButterKnife.bind(this);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(R.string.activity_select_lang);
 
-        if (b() != null) {
-            b().a(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp));
-            b().c(true);
-            b().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp));
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
     /**

@@ -32,7 +32,7 @@ public class SelectSignActivity
         extends LocalizedActivity {
 
     @Override
-    protected boolean initViews() { return false; }
+    protected boolean shouldShowAds() { return false; }
 
     /**
      * Имя
@@ -118,7 +118,7 @@ public class SelectSignActivity
         LocalStorage.setUsername(userName);
 
         // The sign id is read back after saving, so the event carries the stored value.
-        Phoenix.a().a(":action:change:zodiac:sign",
+        Phoenix.getInstance().postNotification(":action:change:zodiac:sign",
                 new Object[]{Integer.valueOf(ProfileManager.getSignId())});
 
         // A null start source means first run, so the main screen is started. From the account

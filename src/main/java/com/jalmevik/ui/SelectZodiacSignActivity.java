@@ -27,7 +27,7 @@ public class SelectZodiacSignActivity extends LocalizedActivity {
   protected TextView buttonCloseCompatibility;
 
   @Override
-  protected boolean initViews() {
+  protected boolean shouldShowAds() {
     return false;
   }
 
@@ -56,7 +56,7 @@ public class SelectZodiacSignActivity extends LocalizedActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The 0-based position in R.array.horoscopeSigns is sent, not the sign name, so receivers
         // must use the same array order.
-        Phoenix.a().a(":action:change:zodiac:sign", new Object[]{position});
+        Phoenix.getInstance().postNotification(":action:change:zodiac:sign", new Object[]{position});
         // Plays the exit transition where supported, otherwise finishes at once.
         ActivityCompat.finishAfterTransition(SelectZodiacSignActivity.this);
       }

@@ -187,7 +187,7 @@ public class SuggestShareActivity extends LocalizedActivity {
   private File saveImageFile() {
     FileUtils.createShareDirectory(this);
     // Each share writes a new file named by a generated id, so earlier images are not overwritten.
-    File file = new File(getCacheDir(), "/" + PhoenixIdGenerator.a() + ".png");
+    File file = new File(getCacheDir(), "/" + PhoenixIdGenerator.generateTimeBasedId() + ".png");
     FileOutputStream out;
     try {
       out = new FileOutputStream(file);

@@ -71,22 +71,22 @@ public class VideoBlogActivity extends LocalizedActivity {
     // The cast holds only while AdHelper returns an OrderedAdManager for "default"; otherwise it
     // throws ClassCastException here.
     adManager9 = (OrderedAdManager) AdHelper.createAdManager("default");
-    adManager9.a(1, new NativeHelper() {
+    adManager9.loadNative(1, new NativeHelper() {
       @Override
-      public void b(FactoryAd factoryAd) {
+      public void onAdShown(FactoryAd factoryAd) {
 
       }
 
       @Override
-      public void a(FactoryAd factoryAd) {
+      public void onAdLoaded(FactoryAd factoryAd) {
         // adContainer becomes visible only in this callback; until then it keeps the layout's
         // visibility.
         adContainer.setVisibility(View.VISIBLE);
-        factoryAd.a(new AdViewWrapper(adContainer));
+        factoryAd.wrap(new AdViewWrapper(adContainer));
       }
 
       @Override
-      public void c(FactoryAd factoryAd) {
+      public void onAdFailed(FactoryAd factoryAd) {
 
       }
     });

@@ -52,9 +52,9 @@ public class YouTubeActivity extends YouTubeBaseActivity implements
   public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                                       boolean wasRestored) {
 
-    // player.a is called with videoId only on a fresh start, not when the player was restored.
+    // player.loadVideo is called with videoId only on a fresh start, not when the player was restored.
     if (null != player && !wasRestored) {
-      player.a(videoId);
+      player.loadVideo(videoId);
     }
   }
 }

@@ -80,7 +80,7 @@ public class AlarmHoroscopeAdapter
                 .putCustomAttribute("event","requested"));
         ReferenceManager.getInstance()
                 .getSignReference(ProfileManager.getSignId(), remoteKey)
-                .b(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // A path with no data yields null. The list then stays at zero items and

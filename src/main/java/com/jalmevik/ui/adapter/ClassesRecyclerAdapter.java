@@ -132,7 +132,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .child(period);
 
 
-        horoscopeReference.b(new ValueEventListener() {
+        horoscopeReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // No data at the path gives null, and getItemCount then returns 0.
@@ -366,7 +366,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Every other period shows the update_footer text plus PrettyTime output for the
                 // current language.
                 PrettyTime prettyTime = new PrettyTime(new Locale(LocaleManager.getLanguage()));
-                ((UpdateFooterHolder) holder).getUpdateTime().setText(activity.getResources().getString(R.string.update_footer) + " " + prettyTime.b(new Date(horoscope.getUpdateTime())));
+                ((UpdateFooterHolder) holder).getUpdateTime().setText(activity.getResources().getString(R.string.update_footer) + " " + prettyTime.format(new Date(horoscope.getUpdateTime())));
             }
         }
     }

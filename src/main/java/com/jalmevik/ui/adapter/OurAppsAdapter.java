@@ -46,7 +46,7 @@ public class OurAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final OurAppsModel app = apps.get(position);
             ourAppsHolder.titleClassHoroscope.setText(app.getTitle());
             ourAppsHolder.decrClassHoroscope.setText(app.getDescription());
-            Glide.b(context).f().a(app.getImageUrl()).a(ourAppsHolder.previewImage);
+            Glide.with(context).asBitmap().load(app.getImageUrl()).into(ourAppsHolder.previewImage);
             // The color is picked by position, so the list must not be longer than
             // list_bg_inject_colors.
             ourAppsHolder.previewColorInjector.setBackgroundColor(context.getResources().getIntArray(R.array.list_bg_inject_colors)[position]);

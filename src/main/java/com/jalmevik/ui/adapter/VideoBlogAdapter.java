@@ -58,7 +58,7 @@ public class VideoBlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ((VideoItemHolder)viewHolder).previewTitle.setText(String.valueOf(videoItems.get(position).getName()));
-        Glide.with(activity).f().load(String.valueOf(videoItems.get(position).getImage())).into(((VideoItemHolder)viewHolder).previewImage);
+        Glide.with(activity).asBitmap().load(String.valueOf(videoItems.get(position).getImage())).into(((VideoItemHolder)viewHolder).previewImage);
 
 
         // The position is the one captured when this row was bound. The item's link goes to
@@ -105,7 +105,7 @@ public class VideoBlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         videoItems = new ArrayList<>();
         videoReference = FirebaseDatabase.getInstance().getReference().child("video")
                 .child(LocaleManager.getLanguage());
-        videoReference.b(new ValueEventListener() {
+        videoReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -92,7 +92,7 @@ public abstract class DaggerActivity extends AppCompatActivity {
             // ".info/connected" is the Firebase location that reports this client's connection
             // state as a boolean.
             connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
-            connectedRef.a(connectionListener);
+            connectedRef.addValueEventListener(connectionListener);
         }
     }
 
@@ -100,9 +100,9 @@ public abstract class DaggerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Both fields are set only when the layout had connectionView, so in other layouts there
-        // is nothing to pass to c.
+        // is nothing to pass to removeEventListener.
         if (connectionListener != null && connectedRef != null) {
-            connectedRef.c(connectionListener);
+            connectedRef.removeEventListener(connectionListener);
         }
     }
 
@@ -147,11 +147,11 @@ public abstract class DaggerActivity extends AppCompatActivity {
     }
 
     public void setNavigationIconRes(int resourceId) {
-        // Does nothing when b() returns null.
-        if (b() != null) {
-            b().a(false);
-            b().b(true);
-            b().a(ContextCompat.getDrawable(this, resourceId));
+        // Does nothing when getSupportActionBar() returns null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, resourceId));
         }
     }
 

@@ -22,29 +22,29 @@ public class LocalizedActivity extends DaggerActivity{
 			// other type throws in onCreate.
 			adManager = (OrderedAdManager) AdHelper.createAdManager("facebookadmob");
 			// All five callbacks are empty, so nothing here reacts to ad events.
-			adManager.a(2, new InterstitialHelper() {
+			adManager.showInterstitial(2, new InterstitialHelper() {
 				@Override
-				public void a(FactoryAd adItem) {
+				public void onAdStart(FactoryAd adItem) {
 
 				}
 
 				@Override
-				public void b(FactoryAd adItem) {
+				public void onAdLoaded(FactoryAd adItem) {
 
 				}
 
 				@Override
-				public void c(FactoryAd adItem) {
+				public void onAdFailed(FactoryAd adItem) {
 
 				}
 
 				@Override
-				public void d(FactoryAd adItem) {
+				public void onAdClosed(FactoryAd adItem) {
 
 				}
 
 				@Override
-				public void e(FactoryAd adItem) {
+				public void onAdShown(FactoryAd adItem) {
 
 				}
 			});

@@ -330,9 +330,9 @@ public class MainNavigationEventListener {
 				} else {
 					alert = new AlertDialog.Builder(activity);
 				}
-				alert.a(context.getString(R.string.title_open));
-				alert.b(context.getString(R.string.title_redirect_group));
-				alert.a(context.getString(R.string.action_facebook), new DialogInterface.OnClickListener() {
+				alert.setTitle(context.getString(R.string.title_open));
+				alert.setMessage(context.getString(R.string.title_redirect_group));
+				alert.setPositiveButton(context.getString(R.string.action_facebook), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						Answers.getInstance().logCustom(new CustomEvent("select_action")
 								.putCustomAttribute("action", "facebook_group"));
@@ -355,7 +355,7 @@ public class MainNavigationEventListener {
 						dialog.dismiss();
 					}
 				});
-				alert.b(context.getString(R.string.action_vkontakte), new DialogInterface.OnClickListener() {
+				alert.setNegativeButton(context.getString(R.string.action_vkontakte), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// There is no app check for this one; it always opens the web link.
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vk.com/club100000000"));
@@ -364,7 +364,7 @@ public class MainNavigationEventListener {
 						dialog.dismiss();
 					}
 				});
-				alert.c(context.getString(R.string.action_instagram), new DialogInterface.OnClickListener() {
+				alert.setNeutralButton(context.getString(R.string.action_instagram), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						try {
 							Intent likeIng = new Intent(Intent.ACTION_VIEW);
@@ -384,7 +384,7 @@ public class MainNavigationEventListener {
 						dialog.dismiss();
 					}
 				});
-				alert.c();
+				alert.show();
 			}
 		};
 

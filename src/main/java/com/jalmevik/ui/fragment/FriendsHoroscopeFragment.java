@@ -84,7 +84,7 @@ public class FriendsHoroscopeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friends_horoscope, container, false);
         ButterKnife.bind(this, view);
-        VKSdk.d();
+        VKSdk.logout();
         final FragmentActivity activity = getActivity();
         // Without an activity the view is returned bare, with no lists, adapter, listeners or
         // receivers. loadVkFriends relies on vkFriends and the bound views set up past this point.
@@ -187,7 +187,7 @@ public class FriendsHoroscopeFragment extends Fragment {
                         .setAction(getResources().getString(R.string.enterWithVK), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                VKSdk.a(getActivity(), "friends");
+                                VKSdk.login(getActivity(), "friends");
                             }
                         });
                 sbar.show();
@@ -239,10 +239,10 @@ public class FriendsHoroscopeFragment extends Fragment {
 
     @OnClick(R.id.buttonVkLogin)
     protected void buttonVkLoginClick() {
-        // When VKSdk.c() is null, the VK call is made with five scopes. Otherwise the user must
-        // confirm in a dialog before VKSdk.d() runs.
-        if (VKSdk.c() == null) {
-            VKSdk.a(getActivity(), "friends", "messages", "notes", "wall", "photos");
+        // When VKSdk.getAccessToken() is null, the VK login is made with five scopes. Otherwise the user must
+        // confirm in a dialog before VKSdk.logout() runs.
+        if (VKSdk.getAccessToken() == null) {
+            VKSdk.login(getActivity(), "friends", "messages", "notes", "wall", "photos");
         } else {
             String vkWantExit = getResources().getString(R.string.vkWantExit);
             String vkWantWait = getResources().getString(R.string.vkWantWait);
@@ -258,7 +258,7 @@ public class FriendsHoroscopeFragment extends Fragment {
                     .setCancelable(true)
                     .setPositiveButton(vkWantExit, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            VKSdk.d();
+                            VKSdk.logout();
                         }
                     })
                     .setNegativeButton(vkWantWait, null);
@@ -335,7 +335,7 @@ public class FriendsHoroscopeFragment extends Fragment {
         // with the loaded broadcast.
         vkFriends.clear();
         //Check vk token
-        VKAccessToken accessToken = VKAccessToken.d();
+        VKAccessToken accessToken = VKAccessToken.currentToken();
         // The token alone decides which panel is shown: the login frame without a token, the
         // friend list with one.
         if (accessToken == null) {
@@ -347,13 +347,13 @@ public class FriendsHoroscopeFragment extends Fragment {
         }
         if (accessToken != null) {
             //Load friends
-            VKRequest vkRequest = VKApi.a().a(VKParameters.a("fields", "bdate,name,photo_200"));
-            vkRequest.a(new VKRequest.VKRequestListener() {
+            VKRequest vkRequest = VKApi.friends().get(VKParameters.from("fields", "bdate,name,photo_200"));
+            vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
                 @Override
-                public void a(VKResponse response) {
-                    super.a(response);
-                    String body = response.c;
-                    JSONObject jsonObject = response.b;
+                public void onComplete(VKResponse response) {
+                    super.onComplete(response);
+                    String body = response.responseString;
+                    JSONObject jsonObject = response.json;
                     try {
                         // Expects {"response": {"count": n, "items": [...]}}. A missing key throws
                         // JSONException and stops the parse.
@@ -370,23 +370,23 @@ public class FriendsHoroscopeFragment extends Fragment {
                             DateFormat format = new SimpleDateFormat("dd.MM");
                             DateFormat yarFormat = new SimpleDateFormat("dd.MM.yyyy");
                             // A null or empty birth date is kept as received.
-                            if (vkFriend.d() != null && vkFriend.d().length() > 0) {
+                            if (vkFriend.getBirthday() != null && vkFriend.getBirthday().length() > 0) {
                                 // Birth date with year first, then without year
                                 try {
                                     // Example: "15.3.1990" becomes "03/15/1990". A yearless "15.3"
                                     // fails this parse and becomes "03/15" in the fallback.
                                     // Anything both formats reject is set to null.
-                                    Date date = yarFormat.parse(vkFriend.d());
+                                    Date date = yarFormat.parse(vkFriend.getBirthday());
                                     DateFormat monthYearFormat = new SimpleDateFormat("MM/dd/yyyy");
-                                    vkFriend.a(monthYearFormat.format(date));
+                                    vkFriend.setBirthday(monthYearFormat.format(date));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                     try {
                                         DateFormat monthFormat = new SimpleDateFormat("MM/dd");
-                                        vkFriend.a(monthFormat.format(format.parse(vkFriend.d())));
+                                        vkFriend.setBirthday(monthFormat.format(format.parse(vkFriend.getBirthday())));
                                     } catch (ParseException e1) {
                                         e1.printStackTrace();
-                                        vkFriend.a(null);
+                                        vkFriend.setBirthday(null);
                                     }
                                 }
                             }
@@ -403,13 +403,13 @@ public class FriendsHoroscopeFragment extends Fragment {
                 }
 
                 @Override
-                public void a(VKRequest request, int itemsCount, int requestType) {
-                    super.a(request, itemsCount, requestType);
+                public void attemptFailed(VKRequest request, int itemsCount, int requestType) {
+                    super.attemptFailed(request, itemsCount, requestType);
                 }
 
                 @Override
-                public void a(VKError error) {
-                    super.a(error);
+                public void onError(VKError error) {
+                    super.onError(error);
                 }
             });
         }

@@ -273,7 +273,7 @@ public class ListHoroscopeFragment extends Fragment {
                         ItemTouchHelper.RIGHT) {
 
                     @Override
-                    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
+                    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
 
                         int positionDragged = dragged.getAdapterPosition();
                         int positionTarget = target.getAdapterPosition();
@@ -308,10 +308,10 @@ public class ListHoroscopeFragment extends Fragment {
 
                     //defines the enabled move directions in each state (idle, swiping, dragging).
                     @Override
-                    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                         // Every other holder type, ads included, gets no movement flags.
                         if (viewHolder instanceof ClassesHoroscopeHolder) {
-                            return b(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+                            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
                         }
                         return 0;
                     }
@@ -336,22 +336,22 @@ public class ListHoroscopeFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+                    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
                     }
 
                     @Override
-                    public boolean b() {
+                    public boolean isItemViewSwipeEnabled() {
                         return false;
                     }
 
                     @Override
-                    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                         // Ad holders return 0, and all other holders fall through to the
                         // superclass.
                         if (viewHolder instanceof AdNavAdmobHolder)
                             return 0;
-                        return super.e(recyclerView, viewHolder);
+                        return super.getSwipeDirs(recyclerView, viewHolder);
                     }
 
                 });

@@ -66,7 +66,7 @@ public class SettingsHoroscopeFragment extends Fragment {
         // Restarts only if the language differs from the one read in onCreateView. A null value
         // means onCreateView never got that far, so nothing restarts.
         if (currentLocale != null && (currentLocale.equals(LocaleManager.getLanguage()) == false)) {
-            ApplicationManager.restartApplication(Phoenix.a().f());
+            ApplicationManager.restartApplication(Phoenix.getInstance().getContext());
         }
     }
 
@@ -110,14 +110,14 @@ public class SettingsHoroscopeFragment extends Fragment {
         ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(getActivity(), R.layout.mine_spinner_item, timeArray);
         dropDownTime.setAdapter(timeAdapter);
         // Defaults to position 10 ("10:00") when no hour has been stored.
-        dropDownTime.setSelection(PhoenixPreferences.a().a("pref:push:time", 10));
+        dropDownTime.setSelection(PhoenixPreferences.getPreferences().getInt2("pref:push:time", 10));
         dropDownTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Stores the position, which is the hour itself.
-                PhoenixPreferences.a().b("pref:push:time", i);
+                PhoenixPreferences.getPreferences().commitInt("pref:push:time", i);
                 // Reschedules at once so the new hour applies without a restart.
-                AlarmManagerHoroscope.scheduleAlarms(Phoenix.a().f());
+                AlarmManagerHoroscope.scheduleAlarms(Phoenix.getInstance().getContext());
             }
 
             @Override

@@ -46,9 +46,9 @@ public class FriendsHolder extends RecyclerView.ViewHolder {
      */
     public void loadAvatar(Context context, String urlOfImage){
         Glide.with(context)
-                .f()
-                .a(urlOfImage)
-                .a(this.image);
+                .asBitmap()
+                .load(urlOfImage)
+                .into(this.image);
     }
 
     /**

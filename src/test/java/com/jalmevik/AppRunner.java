@@ -1,0 +1,117 @@
+package com.jalmevik;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.GoogleSignatureVerifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: gives the Robolectric device what a phone has (Google Play services),
+ * starts the activity the manifest names as launcher, follows the screens it opens and prints the
+ * texts that the screen shows. Run it with
+ * {@code mvn -B -q test -Dtest=AppRunner [-Dlauncher=LEANBACK_LAUNCHER] [-Dfirebase.database=file.json]}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HoroscopeApplication.class)
+public class AppRunner {
+
+    @Test
+    public void start() {
+        givePlayServices();
+        String category = "android.intent.category." + System.getProperty("launcher", "LAUNCHER");
+        String texts = screenTexts(launch(category));
+        System.out.println("--- screen ---\n" + texts + "--------------");
+        assertFalse(texts.isEmpty());
+    }
+
+    /** Installs Google Play services and the Play Store, signed with a Google signature. */
+    public static void givePlayServices() {
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] google = GoogleSignatureVerifier.getInstance(context)
+                .getAllGoogleSignatures(false).iterator().next();
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = Integer.MAX_VALUE;
+            info.signatures = new Signature[]{new Signature(google)};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
+    }
+
+    /** Starts the manifest's activity of this category and every screen it opens in turn. */
+    public static Activity launch(String category) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(category)
+                .setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
+        intent.setClassName(context, found.get(0).activityInfo.name);
+        return follow(intent);
+    }
+
+    /** Starts the activity of this intent, then each one it starts, and returns the last. */
+    public static Activity follow(Intent intent) {
+        Activity activity = null;
+        for (int i = 0; intent != null && i < 10; i++) {
+            activity = startActivity(intent);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity startActivity(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>)
+                    Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the shown text views, one a line. */
+    public static String screenTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
