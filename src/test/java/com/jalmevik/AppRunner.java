@@ -8,11 +8,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.internal.ICertData;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -48,8 +51,15 @@ public class AppRunner {
     /** Installs Google Play services and the Play Store, signed with a Google signature. */
     public static void givePlayServices() {
         Context context = RuntimeEnvironment.getApplication();
-        byte[] google = GoogleSignatureVerifier.getInstance(context)
-                .getAllGoogleSignatures(false).iterator().next();
+        byte[] google;
+        try {
+            // The release certificates that play-services-basement checks packages against.
+            Field certificates = Class.forName("com.google.android.gms.common.zzd").getDeclaredField("zzbg");
+            certificates.setAccessible(true);
+            google = (byte[]) ObjectWrapper.unwrap(((ICertData[]) certificates.get(null))[0].getBytesWrapped());
+        } catch (ReflectiveOperationException | RemoteException e) {
+            throw new IllegalStateException(e);
+        }
         for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;

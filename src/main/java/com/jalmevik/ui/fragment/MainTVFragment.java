@@ -99,11 +99,11 @@ public class MainTVFragment extends BrowseFragment {
                     break;
                 }
                 DetailsModelTV details = new DetailsModelTV(types[i], typeShare[j], url);
-                listRowAdapter.a(details);
+                listRowAdapter.add(details);
             }
             // The header id is the row index, so row i belongs to sign i.
             HeaderItem header = new HeaderItem( i, types[i]);
-            rowsAdapter.a( new ListRow(header, listRowAdapter));
+            rowsAdapter.add( new ListRow(header, listRowAdapter));
         }
         setAdapter(rowsAdapter);
     }
@@ -136,10 +136,10 @@ public class MainTVFragment extends BrowseFragment {
         };
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.f()
-                .a(backgroundDrawable);
+        requestOptions.centerCrop()
+                .placeholder(backgroundDrawable);
 
-        Glide.b( HoroscopeApplication.getAppContext() ).g()
+        Glide.with( HoroscopeApplication.getAppContext() ).asDrawable()
                 .load(uri)
                 .apply(requestOptions)
                 .into(test);

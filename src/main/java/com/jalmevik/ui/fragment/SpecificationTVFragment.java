@@ -77,8 +77,8 @@ public class SpecificationTVFragment extends Fragment {
                     .asDrawable()
                     .load(detailsModel.getImage())
                     .apply(new RequestOptions()
-                            .a(backgroundDrawable)
-                            .f()
+                            .placeholder(backgroundDrawable)
+                            .centerCrop()
                     ).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull final Drawable resource,
@@ -111,7 +111,7 @@ public class SpecificationTVFragment extends Fragment {
             imageArray[9]=R.drawable.ic_capricorn;
             imageArray[10]=R.drawable.ic_aquarius;
             imageArray[11]=R.drawable.ic_pisces;
-            String [] signArray= Phoenix.a().h().getResources().getStringArray(R.array.horoscopeSigns);
+            String [] signArray= Phoenix.getInstance().getContext().getResources().getStringArray(R.array.horoscopeSigns);
             // stays at the array length when the sign is not found
             int type=signArray.length;
             for(int i=0;i<signArray.length;i++)
@@ -122,7 +122,7 @@ public class SpecificationTVFragment extends Fragment {
             previewImage.setImageResource(imageArray[type]);
             titleView.setText(detailsModel.getHoroscopeType());
 
-            String [] shareArray= Phoenix.a().h().getResources().getStringArray(R.array.share_array);
+            String [] shareArray= Phoenix.getInstance().getContext().getResources().getStringArray(R.array.share_array);
             // stays at the array length when the type is not found, so no text is shown
             int shareType=shareArray.length;
             for(int i=0;i<shareArray.length;i++)
@@ -142,7 +142,7 @@ public class SpecificationTVFragment extends Fragment {
                     .child(ZodiacSign.fromIndex(type).getDisplayName())
                     .child("daily");
 
-            databaseReference.b(new ValueEventListener() {
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -155,11 +155,11 @@ public class SpecificationTVFragment extends Fragment {
                         // personal, work. Any other index, including not found, leaves the text
                         // unset.
                         switch(sType) {
-                            case 0: detailsView.setText(Decoder.a(horoskopeDTO.getCommonHoroskope()));break;
-                            case 1: detailsView.setText(Decoder.a(horoskopeDTO.getHealthHoroskope()));break;
-                            case 2: detailsView.setText(Decoder.a(horoskopeDTO.getLoveHoroskope()));break;
-                            case 3: detailsView.setText(Decoder.a(horoskopeDTO.getPersonalHoroskope()));break;
-                            case 4: detailsView.setText(Decoder.a(horoskopeDTO.getWorkHoroskope()));break;
+                            case 0: detailsView.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getCommonHoroskope()));break;
+                            case 1: detailsView.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getHealthHoroskope()));break;
+                            case 2: detailsView.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getLoveHoroskope()));break;
+                            case 3: detailsView.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getPersonalHoroskope()));break;
+                            case 4: detailsView.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getWorkHoroskope()));break;
                         }
 
                     }
