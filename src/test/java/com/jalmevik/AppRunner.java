@@ -13,8 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.github.soltaro.phoenix.prefs.PhoenixPreferences;
 import com.google.android.gms.common.internal.ICertData;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.jalmevik.manager.LocalStorage;
+import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.manager.ProfileManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +49,39 @@ public class AppRunner {
 
     @Test
     public void start() {
+        newProcess(null, -1);
         givePlayServices();
         String category = "android.intent.category." + System.getProperty("launcher", "LAUNCHER");
         String texts = screenTexts(launch(category));
         System.out.println("--- screen ---\n" + texts + "--------------");
         assertFalse(texts.isEmpty());
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps static fields: drops the singletons
+     * that hold an earlier test's context, as a new process starts without them, and saves the
+     * profile (a null language and sign -1 for a fresh device).
+     */
+    public static void newProcess(String language, int signId) {
+        try {
+            resetSingleton(PhoenixPreferences.class, "instance");
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
+            LocalStorage.setContext(RuntimeEnvironment.getApplication());
+            LocaleManager.setLanguage(language);
+            // Saving the sign reaches screens of earlier tests, which take up the broadcast manager.
+            ProfileManager.setSignId(signId);
+            resetSingleton(LocalBroadcastManager.class, "mInstance");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void resetSingleton(Class<?> type, String name) throws ReflectiveOperationException {
+        Field single = type.getDeclaredField(name);
+        single.setAccessible(true);
+        single.set(null, null);
     }
 
     /** Installs Google Play services and the Play Store, signed with a Google signature. */

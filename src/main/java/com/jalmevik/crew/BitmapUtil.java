@@ -148,7 +148,7 @@ public class BitmapUtil {
                 progressDialog.hide();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl().toString());
                 sendIntent.setType("text/plain");
                 sendIntent.setPackage(packageName);
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
@@ -180,7 +180,7 @@ public class BitmapUtil {
                 progressDialog.hide();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl().toString());
                 sendIntent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
             }

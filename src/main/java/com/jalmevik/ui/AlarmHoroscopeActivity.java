@@ -65,7 +65,7 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
             Answers.getInstance().logCustom(new CustomEvent("today_tip_blue_8").putCustomAttribute("event", "push_activity_open"));
         } else if (horoscopeType.equals("tomorrow")) {
             Answers.getInstance().logCustom(new CustomEvent("tomorrow_tip_blue_8").putCustomAttribute("event", "push_activity_open"));
-            sendBroadcast(new Intent("com.spanish.Receiver.CancelTomorrowReceiver"));
+            sendBroadcast(new Intent("com.spanish.Receiver.CancelTomorrowReceiver").setPackage(getPackageName()));
         }
         super.onCreate(savedInstanceState);
         // Alarms are rescheduled every time this screen is created.

@@ -169,7 +169,7 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(signReceiver, new IntentFilter("EVENT_CHINESE_SELECT_SIGN"));
         // Actions when clicked on chinese sign
-        Intent chineseIntent = new Intent(this, MayanSelectSignActivity.class);
+        Intent chineseIntent = new Intent(this, ChineseSelectSignActivity.class);
         chineseIntent.putExtra("PARAM_CHINESE_SELECT_SIGN", selectedSign);
         startActivity(chineseIntent);
     }

@@ -506,12 +506,12 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * With availableSign 1 this always returns 1. Otherwise it steps back, and from 0 it returns
-     * availableSign: with 4 sections, 2→1 and 0→4.
+     * With availableSign 1 this always returns 1. Otherwise it steps back, and from 0 it wraps to
+     * the last section: with 4 sections, 2→1 and 0→3.
      */
     private int previousPos() {
         return availableSign == 1 ? availableSign :
-                currentPos > 0 ? currentPos - 1 : availableSign;
+                currentPos > 0 ? currentPos - 1 : availableSign - 1;
     }
 
     /**

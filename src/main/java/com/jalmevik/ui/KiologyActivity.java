@@ -136,12 +136,13 @@ public class KiologyActivity extends LocalizedActivity {
     }
 
     /**
-     * Passes the picker's fields to KiologyCalculator as a Date, with the month raised by one.
+     * Passes the picker's fields to KiologyCalculator as a Date (year counted from 1900, 0-based month)
+     * and shows the Ki number.
      */
     private void calculateKiology(int year, int month, int day) {
 
-        Date dateThen = new Date(year, month + 1, day);
-        KiologyCalculator.calculate(dateThen);
+        Date dateThen = new Date(year - 1900, month, day);
+        kiologyNumber.setText(String.valueOf(KiologyCalculator.calculate(dateThen)));
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.horoscop.zodiac.signs.R;
 import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
 import com.jalmevik.manager.LocaleManager;
-import com.jalmevik.manager.ProfileManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +30,7 @@ public class StartTest {
 
     @Before
     public void freshProfile() {
-        LocaleManager.setLanguage(null);
-        ProfileManager.setSignId(-1);
+        AppRunner.newProcess(null, -1);
     }
 
     @After
@@ -51,8 +49,7 @@ public class StartTest {
 
     @Test
     public void savedLanguageAndSignShowMainGrid() {
-        LocaleManager.setLanguage(LocaleManager.EN_LANG);
-        ProfileManager.setSignId(3);
+        AppRunner.newProcess(LocaleManager.EN_LANG, 3);
         AppRunner.givePlayServices();
         Activity shown = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
         assertEquals(SelectActionActivity.class, shown.getClass());
@@ -63,8 +60,7 @@ public class StartTest {
 
     @Test
     public void withoutPlayServicesOpensPlayServicesScreen() {
-        LocaleManager.setLanguage(LocaleManager.EN_LANG);
-        ProfileManager.setSignId(3);
+        AppRunner.newProcess(LocaleManager.EN_LANG, 3);
         Activity shown = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
         assertEquals(PlayServicesActivity.class, shown.getClass());
     }

@@ -23,6 +23,7 @@ import com.horoscop.zodiac.signs.R;
 import com.jalmevik.manager.ApplicationManager;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.manager.ProfileManager;
 import com.jalmevik.service.AlarmManagerHoroscope;
 
 import java.util.Locale;
@@ -147,7 +148,8 @@ public class SettingsHoroscopeFragment extends Fragment {
         toggleButtonNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                LocalStorage.setNotifications(b);
+                // Through ProfileManager, whose cached value the daily notification reads.
+                ProfileManager.setNotifications(b);
             }
         });
         pushesChineseToggle.setChecked(LocalStorage.getChineseNotifications());

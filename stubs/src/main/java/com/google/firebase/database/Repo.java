@@ -107,14 +107,14 @@ final class Repo {
         Object old = root;
         root = put(root, path, tree);
         for (Registration r : registrations) {
-            if (!r.single && !Objects.equals(get(old, r.path), get(root, r.path))) fire(r, get(root, r.path));
+            if (!r.single && !Objects.equals(get(old, r.path), get(root, r.path))) fire(r);
         }
     }
 
     synchronized void listen(String path, ValueEventListener listener, boolean single) {
         Registration r = new Registration(path, listener, single);
         registrations.add(r);
-        fire(r, get(path));
+        fire(r);
     }
 
     synchronized void unlisten(String path, ValueEventListener listener) {
@@ -127,13 +127,14 @@ final class Repo {
         }
     }
 
-    private void fire(final Registration r, final Object node) {
+    /** Delivers the path's data as it stands when the main thread runs the event. */
+    private void fire(final Registration r) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (!r.active) return;
                 if (r.single) unlisten(r.path, r.listener);
-                r.listener.onDataChange(new DataSnapshot(key(r.path), node));
+                r.listener.onDataChange(new DataSnapshot(key(r.path), get(r.path)));
             }
         });
     }

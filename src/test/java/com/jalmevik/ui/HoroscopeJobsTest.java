@@ -1,0 +1,218 @@
+package com.jalmevik.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.FacebookActivity;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.horoscop.zodiac.signs.R;
+import com.jalmevik.AppRunner;
+import com.jalmevik.HoroscopeApplication;
+import com.jalmevik.core.content.HoroskopeDTO;
+import com.jalmevik.core.remote.MonthTable;
+import com.jalmevik.manager.LocalStorage;
+import com.jalmevik.manager.LocaleManager;
+import com.vk.sdk.VKServiceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5-J9: the horoscope screen, its section order, the section details, start screen and sharing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HoroscopeApplication.class)
+public class HoroscopeJobsTest {
+
+    private static final String[] PERIODS = {"daily", "tomorrow", "week",
+            MonthTable.fromMonth(Calendar.getInstance().get(Calendar.MONTH)).getKey(), "year"};
+
+    @Before
+    public void leoProfileAndTexts() {
+        AppRunner.newProcess(LocaleManager.EN_LANG, 4);
+        for (String period : PERIODS) {
+            FirebaseDatabase.getInstance().getReference("en64/Virgo/" + period).setValue(dto("Virgo " + period));
+        }
+        FirebaseDatabase.getInstance().getReference("en64/Lion/daily").setValue(dto("Leo daily"));
+        FirebaseDatabase.getInstance().getReference("en64/Libra/daily").setValue(dto("Libra daily"));
+    }
+
+    private static HoroskopeDTO dto(String tag) {
+        HoroskopeDTO dto = new HoroskopeDTO();
+        dto.setCommonHoroskope(b64(tag + " common"));
+        dto.setHealthHoroskope(b64(tag + " health"));
+        dto.setLoveHoroskope(b64(tag + " love"));
+        dto.setWorkHoroskope(b64(tag + " work"));
+        dto.setPersonalHoroskope(b64(tag + " personal"));
+        return dto;
+    }
+
+    private static String b64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity horoscopeScreen() {
+        Activity activity = Robolectric.buildActivity(HoroscopeClassesActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The section list of the first (today) page. */
+    private static RecyclerView todayList(Activity activity) {
+        return (RecyclerView) ((ViewGroup) activity.findViewById(R.id.horoscopeViewPager))
+                .getChildAt(0).findViewById(R.id.listTypesHoroscope);
+    }
+
+    private static String rowText(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.previewHoroscopeDescr)).getText().toString();
+    }
+
+    /** J5: a sign link opens that sign's five periods; the arrow steps to the next sign. */
+    @Test
+    public void signLinkShowsEveryPeriodAndArrowChangesSign() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://stars-app.example/virgo.html"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(HoroscopeClassesActivity.class.getName(), found.get(0).activityInfo.name);
+        Activity activity = Robolectric.buildActivity(HoroscopeClassesActivity.class, link).setup().get();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.horoscopeViewPager);
+        for (int i = 0; i < PERIODS.length; i++) {
+            pager.setCurrentItem(i, false);
+            idle();
+            String texts = AppRunner.screenTexts(activity);
+            assertTrue(texts, texts.contains("Virgo " + PERIODS[i] + " love"));
+        }
+        pager.setCurrentItem(0, false);
+        idle();
+        activity.findViewById(R.id.horoscopeSelectRight).performClick();
+        idle();
+        assertEquals("Libra", ((TextView) activity.findViewById(R.id.horoscopeSelect)).getText().toString());
+        assertEquals("Libra daily common", rowText(todayList(activity), 1));
+    }
+
+    /** J6: dragging the first section onto the third swaps them, and the order is kept. */
+    @Test
+    public void dragSwapsSectionsAndKeepsOrder() throws ReflectiveOperationException {
+        RecyclerView list = todayList(horoscopeScreen());
+        assertEquals("Leo daily common", rowText(list, 1));
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+        }
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) field.get(helper);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
+        assertTrue(drag.onMove(list, first, list.findViewHolderForAdapterPosition(3)));
+        drag.clearView(list, first);
+        Map<String, Integer> order = LocalStorage.loadHoroscopeConfig();
+        assertEquals(2, (int) order.get("common"));
+        assertEquals(0, (int) order.get("love"));
+
+        RecyclerView again = todayList(horoscopeScreen());
+        assertEquals("Leo daily love", rowText(again, 1));
+        assertEquals("Leo daily common", rowText(again, 3));
+    }
+
+    /** J7: a section card opens its full text; the arrows step through all five sections and wrap. */
+    @Test
+    public void sectionOpensDetailsAndArrowsWrap() {
+        Activity list = horoscopeScreen();
+        todayList(list).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DetailsHoroscopeActivity.class.getName(), opened.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, opened).setup().get();
+        TextView title = details.findViewById(R.id.toolbar_title);
+        TextView text = details.findViewById(R.id.previewSignDetailsDetails);
+        assertEquals("Leo", ((TextView) details.findViewById(R.id.previewSignDetailsTitle)).getText().toString());
+        assertEquals(details.getString(R.string.healthHoroscope), title.getText().toString());
+        assertEquals("Leo daily health", text.getText().toString());
+        String[] steps = {"love", "work", "personal", "common"};
+        for (String section : steps) {
+            details.findViewById(R.id.navNext).performClick();
+            idle();
+            assertEquals("Leo daily " + section, text.getText().toString());
+        }
+        // Back from the first section wraps to the last one.
+        details.findViewById(R.id.navPrevious).performClick();
+        idle();
+        assertEquals("Leo daily personal", text.getText().toString());
+        assertEquals(details.getString(R.string.personalHoroscope), title.getText().toString());
+    }
+
+    /** J8: "set as start screen" on the horoscope screen makes the launcher open it on top of the main screen. */
+    @Test
+    public void setStartScreenOpensHoroscopeAtLaunch() {
+        Activity activity = horoscopeScreen();
+        shadowOf(activity).clickMenuItem(R.id.action_set_start);
+        AppRunner.givePlayServices();
+        assertEquals(HoroscopeClassesActivity.class, AppRunner.launch(Intent.CATEGORY_LAUNCHER).getClass());
+    }
+
+    /** J9: sharing a section renders an image shared through the FileProvider, or uploaded and sent as a link. */
+    @Test
+    public void shareSectionAsImage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsHoroscopeActivity.class)
+                .putExtra("INTENT_DESCRIPTION", new Gson().toJson(dto("Leo daily")))
+                .putExtra("INTENT_SIGN_ID", 4).putExtra("INTENT_CURRENT_POS", 0).putExtra("INTENT_AVAIBLE_SIGN", 5);
+        Activity details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, intent).setup().get();
+        details.findViewById(R.id.navPrevious).performClick();
+        idle();
+
+        details.findViewById(R.id.buttonShare).performClick();
+        idle();
+        Intent send = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.horoscop.zodiac.signs.fileprovider", image.getAuthority());
+        try (InputStream in = details.getContentResolver().openInputStream(image)) {
+            assertTrue(in.read() >= 0);
+        }
+
+        details.findViewById(R.id.buttonWsShare).performClick();
+        idle();
+        Intent whatsApp = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        String url = whatsApp.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(url, url.startsWith("file:") && url.contains("/share/") && new File(Uri.parse(url).getPath()).length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        details.findViewById(R.id.buttonFbShare).performClick();
+        idle();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.buttonVkShare).performClick();
+        idle();
+        assertEquals(VKServiceActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+}

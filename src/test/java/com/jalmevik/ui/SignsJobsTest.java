@@ -1,0 +1,185 @@
+package com.jalmevik.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.horoscop.zodiac.signs.R;
+import com.jalmevik.AppRunner;
+import com.jalmevik.HoroscopeApplication;
+import com.jalmevik.manager.EventsManager;
+import com.jalmevik.manager.LocalStorage;
+import com.jalmevik.manager.LocaleManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chinese, Mayan, Druid, Japanese, compatibility and kiology screens, opened as the main screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HoroscopeApplication.class)
+public class SignsJobsTest {
+
+    @Before
+    public void profile() {
+        AppRunner.newProcess(LocaleManager.EN_LANG, 4);
+        LocalStorage.setBirthday("15.03.1990");
+        AppRunner.givePlayServices();
+    }
+
+    /** J10: the birthday's animal (1990: horse), then one picked from the list opened by the title. */
+    @Test
+    public void chineseHoroscopeForBirthYearAndPickedAnimal() {
+        today("en64/horse_chinese", "Horse day");
+        today("en64/dragon_chinese", "Dragon day");
+        Activity chinese = fromMainScreen("EVENT_CHINESE_ACTIVITY_SELECTED", ChineseHoroscopeActivity.class);
+        assertShown(chinese, R.id.previewSignDetailsTitle, "Horse", "Horse day");
+        chinese.findViewById(R.id.previewSignDetailsTitle).performClick();
+        pick(ChineseSelectSignActivity.class, 4);
+        assertShown(chinese, R.id.previewSignDetailsTitle, "Dragon", "Dragon day");
+    }
+
+    /** J10 (push screen, D2): the sign title opens the Chinese list and the pick reaches the screen. */
+    @Test
+    public void chineseReceivedScreenPicksFromChineseList() {
+        today("en64/pig_chinese", "Pig day");
+        Activity received = Robolectric.buildActivity(ChineseHoroscopeReceivedActivity.class).setup().get();
+        idle();
+        received.findViewById(R.id.horoscopeSelect).performClick();
+        pick(ChineseSelectSignActivity.class, 11);
+        assertShown(received, R.id.horoscopeSelect, "Pig", "Pig day");
+    }
+
+    /** J11: the birthday's day sign (15.03.1990 is Ak'bal, "Night"), the arrow, and "next" to Druids. */
+    @Test
+    public void mayanHoroscopeForBirthday() {
+        today("en64/night_mayan", "{\"description\":\"Night sign\",\"content\":\"Dreams\"}");
+        today("en64/lizard_mayan", "{\"description\":\"Lizard sign\",\"content\":\"Sun\"}");
+        Activity mayan = fromMainScreen("EVENT_MAYAN_ACTIVITY_SELECTED", MayanHoroscopeActivity.class);
+        assertShown(mayan, R.id.horoscopeSelect, "Night", "Dreams");
+        assertEquals("Night sign", text(mayan, R.id.horoscopeTitle));
+        mayan.findViewById(R.id.horoscopeSelectRight).performClick();
+        idle();
+        assertShown(mayan, R.id.horoscopeSelect, "Lizard", "Sun");
+        mayan.findViewById(R.id.nextHoroscopeButton).performClick();
+        idle();
+        started(DruidsHoroscopeActivity.class);
+    }
+
+    /** J12: 15 March is the lime's period; a tree picked from the list; "next" to Japanese. */
+    @Test
+    public void druidHoroscopeForBirthdayAndPickedTree() {
+        today("en64/lime_druids", "Lime day");
+        today("en64/oak_druids", "Oak day");
+        Activity druids = fromMainScreen("EVENT_DRUIDS_ACTIVITY_SELECTED", DruidsHoroscopeActivity.class);
+        assertShown(druids, R.id.horoscopeSelect, "Lime", "Lime day");
+        druids.findViewById(R.id.horoscopeSelect).performClick();
+        pick(DruidsSelectSignActivity.class, 18);
+        assertShown(druids, R.id.horoscopeSelect, "Oak", "Oak day");
+        druids.findViewById(R.id.nextHoroscopeButton).performClick();
+        idle();
+        started(JapaneseHoroscopeActivity.class);
+    }
+
+    /** J13: 1990 is the horse (uma); a sign picked from the list; "next" to Chinese. */
+    @Test
+    public void japaneseHoroscopeForBirthYearAndPickedSign() {
+        today("en64/uma_japanese", "Uma day");
+        today("en64/tora_japanese", "Tora day");
+        Activity japanese = fromMainScreen("EVENT_JAPANESE_ACTIVITY_SELECTED", JapaneseHoroscopeActivity.class);
+        assertShown(japanese, R.id.horoscopeSelect, "Horse (Uma)", "Uma day");
+        japanese.findViewById(R.id.horoscopeSelect).performClick();
+        pick(SelectJapaneseSignActivity.class, 2);
+        assertShown(japanese, R.id.horoscopeSelect, "Tiger (Tora)", "Tora day");
+        japanese.findViewById(R.id.nextHoroscopeButton).performClick();
+        idle();
+        started(ChineseHoroscopeActivity.class);
+    }
+
+    /** J14: both signs start at mine; "he" is changed through the sign list. */
+    @Test
+    public void compatibilitySignsStartAtMineAndChangeByPick() {
+        Activity compatibility = fromMainScreen("EVENT_COMPATIBILITY_ACTIVITY_SELECTED", CompatibilityActivity.class);
+        assertEquals("Leo", text(compatibility, R.id.titleHeSign));
+        assertEquals("Leo", text(compatibility, R.id.titleSheSign));
+        compatibility.findViewById(R.id.compatibility_preview_he).performClick();
+        pick(CompatibilitySignActivity.class, 0);
+        assertEquals("Aries", text(compatibility, R.id.titleHeSign));
+        assertEquals("Leo", text(compatibility, R.id.titleSheSign));
+    }
+
+    /** J32: the Ki number of the birthday (1990: 1), and of a January date that counts in the year before. */
+    @Test
+    public void kiologyNumberFollowsPickedDate() {
+        Activity kiology = fromMainScreen("EVENT_KIOLOGY_ACTIVITY_SELECTED", KiologyActivity.class);
+        assertEquals("1", text(kiology, R.id.kiology_ki_number));
+        ((DatePicker) kiology.findViewById(R.id.kiology_date)).updateDate(1990, 0, 20);
+        assertEquals("2", text(kiology, R.id.kiology_ki_number));
+    }
+
+    private static void today(String sign, String text) {
+        FirebaseDatabase.getInstance().getReference(sign + "/today")
+                .setValue(Collections.singletonMap("commonHoroskope", base64(text)));
+    }
+
+    private static String base64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Starts the main screen, sends the event its grid tiles send, and opens the screen it starts. */
+    private static Activity fromMainScreen(String event, Class<? extends Activity> type) {
+        Activity main = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
+        assertEquals(SelectActionActivity.class, main.getClass());
+        EventsManager.sendBroadcastAction(main, event);
+        idle();
+        Activity shown = Robolectric.buildActivity(type, started(type)).setup().get();
+        idle();
+        return shown;
+    }
+
+    /** Opens the picker the screen started and taps one row. */
+    private static void pick(Class<? extends Activity> picker, int position) {
+        Activity list = Robolectric.buildActivity(picker, started(picker)).setup().get();
+        ListView rows = list.findViewById(R.id.listSelectSign);
+        rows.performItemClick(null, position, position);
+        idle();
+    }
+
+    private static Intent started(Class<? extends Activity> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static void assertShown(Activity screen, int titleId, String title, String content) {
+        assertEquals(title, text(screen, titleId));
+        assertEquals(content, text(screen, R.id.horoscopeContent));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
