@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -123,7 +125,7 @@ public class AppRunner {
         Activity activity = null;
         for (int i = 0; intent != null && i < 10; i++) {
             activity = startActivity(intent);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
@@ -138,6 +140,16 @@ public class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs what is queued on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text as the database holds it, in Base64. */
+    public static String b64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /** The texts of the shown text views, one a line. */

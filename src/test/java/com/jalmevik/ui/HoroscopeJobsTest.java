@@ -5,11 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,11 +34,12 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import static com.jalmevik.AppRunner.idle;
+import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,14 +70,6 @@ public class HoroscopeJobsTest {
         dto.setWorkHoroskope(b64(tag + " work"));
         dto.setPersonalHoroskope(b64(tag + " personal"));
         return dto;
-    }
-
-    private static String b64(String text) {
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity horoscopeScreen() {

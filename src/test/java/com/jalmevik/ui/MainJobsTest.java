@@ -2,7 +2,6 @@ package com.jalmevik.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
+import static com.jalmevik.AppRunner.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,10 +57,6 @@ public class MainJobsTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(deviceLocale);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next() {

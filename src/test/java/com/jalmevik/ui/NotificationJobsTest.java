@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -38,10 +37,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import static com.jalmevik.AppRunner.idle;
+import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,10 +60,6 @@ public class NotificationJobsTest {
     public void profile() {
         AppRunner.newProcess(LocaleManager.EN_LANG, 3);
         ProfileManager.setNotifications(true);
-    }
-
-    private static String b64(String text) {
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     private static HoroskopeDTO horoscope(String common, String love) {

@@ -2,8 +2,6 @@ package com.jalmevik.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.util.Base64;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import static com.jalmevik.AppRunner.idle;
+import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,11 +133,7 @@ public class SignsJobsTest {
 
     private static void today(String sign, String text) {
         FirebaseDatabase.getInstance().getReference(sign + "/today")
-                .setValue(Collections.singletonMap("commonHoroskope", base64(text)));
-    }
-
-    private static String base64(String text) {
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                .setValue(Collections.singletonMap("commonHoroskope", b64(text)));
     }
 
     /** Starts the main screen, sends the event its grid tiles send, and opens the screen it starts. */
@@ -179,7 +174,4 @@ public class SignsJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +33,8 @@ public class TvTest {
     @Test
     public void cardOpensSectionOfDailyHoroscope() {
         HoroskopeDTO daily = new HoroskopeDTO();
-        daily.setLoveHoroskope(Base64.encodeToString("Venus smiles on Leo".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-        daily.setWorkHoroskope(Base64.encodeToString("Busy day".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        daily.setLoveHoroskope(b64("Venus smiles on Leo"));
+        daily.setWorkHoroskope(b64("Busy day"));
         // Leo is stored under the ZodiacSign display name "Lion".
         FirebaseDatabase.getInstance().getReference("en64/Lion/daily").setValue(daily);
 
