@@ -3,8 +3,6 @@ package com.jalmevik.ui;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.widget.LinearLayout;
 
 import com.github.soltaro.phoenix.util.Decoder;
 import com.google.firebase.database.DataSnapshot;
@@ -34,17 +32,9 @@ public class PersonalPredictionActivity extends LocalizedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        Toolbar toolbar = new Toolbar(this);
-        // The base activity takes a view with this id as the action bar.
-        toolbar.setId(R.id.toolbar);
-        root.addView(toolbar);
-        recyclerView = new RecyclerView(this);
+        setContentView(R.layout.activity_list);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        root.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT));
-        setContentView(root);
         setTitle(R.string.daily_predictions);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
