@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.horoscop.zodiac.signs.R;
 import com.jalmevik.AppRunner;
@@ -21,6 +23,7 @@ import com.jalmevik.manager.EventsManager;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 import com.jalmevik.manager.ProfileManager;
+import com.jalmevik.service.PushMessagingService;
 import com.jalmevik.service.TomorrowManagerHoroscope;
 import com.jalmevik.social.dto.VkFriend;
 import com.jalmevik.ui.fragment.FriendsHoroscopeFragment;
@@ -83,6 +86,17 @@ public class NotificationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Hands a message to the app's messaging service, as Firebase does when a push arrives. */
+    private static void push(String from, String... pairs) {
+        Bundle message = new Bundle();
+        message.putString("from", from);
+        for (int i = 0; i < pairs.length; i += 2) {
+            message.putString(pairs[i], pairs[i + 1]);
+        }
+        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void assertShows(Activity activity, String... parts) {
         String texts = AppRunner.screenTexts(activity);
         for (String part : parts) {
@@ -123,11 +137,12 @@ public class NotificationJobsTest {
         assertEquals(SelectActionActivity.class.getName(), shadowOf(alarm).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16: the daily pop-up opens today's horoscope. */
+    /** J16: a daily push opens the pop-up, which opens today's horoscope. */
     @Test
-    public void dailyPopupOpensTodaysHoroscope() {
+    public void dailyPushOpensTodaysHoroscope() {
         FirebaseDatabase.getInstance().getReference("en64/Cancer/daily").setValue(horoscope("Bright day", "Kind words"));
-        PushAwakeActivity awake = show(PushAwakeActivity.class, new Intent(app, PushAwakeActivity.class).putExtra(TYPE, "daily"));
+        push("1234", TYPE, "daily");
+        PushAwakeActivity awake = show(PushAwakeActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.notification_daily), ((TextView) awake.findViewById(R.id.titleAwake)).getText().toString());
         click(awake, R.id.buttonOpen);
         Intent opened = shadowOf(awake).getNextStartedActivity();
@@ -157,8 +172,8 @@ public class NotificationJobsTest {
     @Test
     public void pushedHoroscopeShowsDecodedSections() {
         String json = new Gson().toJson(horoscope("Pushed news", "Pushed love"));
-        HoroscopeReceivedActivity received = show(HoroscopeReceivedActivity.class,
-                new Intent(app, HoroscopeReceivedActivity.class).putExtra("data_json", json));
+        push("1234", "data_json", json);
+        HoroscopeReceivedActivity received = show(HoroscopeReceivedActivity.class, shadowOf(app).getNextStartedActivity());
         assertShows(received, app.getString(R.string.new_horoscope_received),
                 "General\nPushed news\n", "Love\nPushed love\n");
 
@@ -168,14 +183,14 @@ public class NotificationJobsTest {
         assertEquals(json, details.getStringExtra("INTENT_DESCRIPTION"));
     }
 
-    /** J21: a Chinese push shows its text; arrows load the next animal; the toggle opts out. */
+    /** J21: a Chinese push shows its text; arrows load the next animal; the toggle stops such pushes. */
     @Test
     public void chinesePushShowsTextAndOptsOut() {
         LocalStorage.setBirthday("05.03.1990");
         FirebaseDatabase.getInstance().getReference("en64/goat_chinese/today")
                 .setValue(new Gson().fromJson("{commonHoroskope:'" + b64("Goat grazes") + "'}", PutScopeDTO.class));
-        ChineseHoroscopeReceivedActivity chinese = show(ChineseHoroscopeReceivedActivity.class,
-                new Intent(app, ChineseHoroscopeReceivedActivity.class).putExtra("RECEIVED_DATA", "{commonHoroskope:'Horse runs'}"));
+        push("1234", "RECEIVED_DATA", "{commonHoroskope:'Horse runs'}");
+        ChineseHoroscopeReceivedActivity chinese = show(ChineseHoroscopeReceivedActivity.class, shadowOf(app).getNextStartedActivity());
         TextView title = chinese.findViewById(R.id.horoscopeSelect);
         TextView content = chinese.findViewById(R.id.horoscopeContent);
         assertEquals("Horse", title.getText().toString());
@@ -186,14 +201,16 @@ public class NotificationJobsTest {
         assertEquals("Goat grazes", content.getText().toString());
         click(chinese, R.id.pushesChineseToggle);
         assertFalse(LocalStorage.getChineseNotifications());
+        push("1234", "RECEIVED_DATA", "{commonHoroskope:'Horse rests'}");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** J29: the promo push shows the app over the lock screen; install opens its store link. */
     @Test
     public void adwarePushOpensStoreLink() {
-        Intent push = new Intent(app, AdwareReceivedActivity.class).putExtra("appName", "Star Maps")
-                .putExtra("appDescription", "Maps of the sky").putExtra("packageName", "market://details?id=com.example.stars");
-        AdwareReceivedActivity adware = show(AdwareReceivedActivity.class, push);
+        push("/topics/green_adware", "appName", "Star Maps", "appDescription", "Maps of the sky",
+                "packageName", "market://details?id=com.example.stars");
+        AdwareReceivedActivity adware = show(AdwareReceivedActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue((adware.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
         assertShows(adware, "Star Maps\nMaps of the sky\n");
         click(adware, R.id.install);
