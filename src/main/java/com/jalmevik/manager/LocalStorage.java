@@ -153,6 +153,10 @@ public class LocalStorage {
         LocalStorage.getInstance().saveBoolean("is_to_show_share_dialog", isShow);
     }
 
+    public static Boolean getShowShareDialog() {
+        return LocalStorage.getInstance().loadBoolean("is_to_show_share_dialog", true);
+    }
+
     private boolean saveInt(String key, int value) {
         return this.getPreferences().edit().putInt(key, value).commit();
     }

@@ -22,11 +22,19 @@ import com.github.soltaro.phoenix.Phoenix;
 import com.github.soltaro.phoenix.advertising.FactoryAd;
 import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
+import com.github.soltaro.phoenix.util.Decoder;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.horoscop.zodiac.signs.R;
 import com.jalmevik.ads.AdHelper;
 import com.jalmevik.ads.FacebookAdManager;
 import com.jalmevik.ads.wrappers.AdInsideHoroscopeWrapper;
 import com.jalmevik.ads.wrappers.AdViewWrapper;
+import com.jalmevik.core.content.CompatibilityDTO;
+import com.jalmevik.core.remote.ZodiacSign;
+import com.jalmevik.horoscopeconfig.SignDescription;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.ProfileManager;
 import com.jalmevik.ui.dagger.LocalizedActivity;
@@ -179,7 +187,32 @@ public class CompatibilityActivity extends LocalizedActivity {
 		}
 	}
 
+	/**
+	 * Reads the pair's result from <locale key>/compatibility/<he>_<she>, named by the signs'
+	 * display names. A pair with no entry shows error_present_scope.
+	 */
 	protected void refreshSigns() {
+		FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+				.child("compatibility")
+				.child(ZodiacSign.fromIndex(heSignIndex).getDisplayName() + "_" + ZodiacSign.fromIndex(sheSignIndex).getDisplayName())
+				.addListenerForSingleValueEvent(new ValueEventListener() {
+					@Override
+					public void onDataChange(DataSnapshot dataSnapshot) {
+						showResult(dataSnapshot.getValue(CompatibilityDTO.class));
+					}
+
+					@Override
+					public void onCancelled(DatabaseError databaseError) {
+						showResult(null);
+					}
+				});
+	}
+
+	private void showResult(CompatibilityDTO result) {
+		compatibilityType.setText(result != null ? Decoder.decodeBase64OrEmpty(result.getType()) : "");
+		compatibilityMarried.setText(result != null ? result.getMarried() + "%" : "");
+		compatibilityInLove.setText(result != null ? result.getInLove() + "%" : "");
+		compatibilityDescription.setText(result != null ? Decoder.decodeBase64OrEmpty(result.getDescription()) : getString(R.string.error_present_scope));
 	}
 
 	/**

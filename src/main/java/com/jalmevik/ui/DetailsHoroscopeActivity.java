@@ -535,6 +535,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         boolean result;
         switch (item.getItemId()) {
             case android.R.id.home:
+                suggestShare();
                 // Plays the shared-element return animation where the platform supports it,
                 // otherwise simply finishes.
                 ActivityCompat.finishAfterTransition(this);
@@ -550,6 +551,24 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
                 break;
         }
         return result;
+    }
+
+    @Override
+    public void onBackPressed() {
+        suggestShare();
+        super.onBackPressed();
+    }
+
+    /**
+     * Opens the share card for the section shown, unless "don't show" was ticked on it.
+     */
+    private void suggestShare() {
+        if (LocalStorage.getShowShareDialog()) {
+            startActivity(new Intent(this, SuggestShareActivity.class)
+                    .putExtra("title", previewSignDetailsTitle.getText().toString())
+                    .putExtra("description", previewSignDetailsDetails.getText().toString())
+                    .putExtra("pos_id", currentPos).putExtra("sign_id", signId));
+        }
     }
 
     @Override

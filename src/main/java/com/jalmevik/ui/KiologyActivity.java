@@ -14,12 +14,19 @@ import butterknife.ButterKnife;
 import com.github.soltaro.phoenix.advertising.FactoryAd;
 import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
+import com.github.soltaro.phoenix.util.Decoder;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.horoscop.zodiac.signs.R;
 import com.jalmevik.ads.AdHelper;
 import com.jalmevik.ads.FacebookAdManager;
 import com.jalmevik.ads.wrappers.AdInsideHoroscopeWrapper;
 import com.jalmevik.ads.wrappers.AdViewWrapper;
+import com.jalmevik.core.content.PutScopeDTO;
 import com.jalmevik.horoscopeconfig.KiologyCalculator;
+import com.jalmevik.horoscopeconfig.SignDescription;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.ui.dagger.LocalizedActivity;
 
@@ -137,12 +144,37 @@ public class KiologyActivity extends LocalizedActivity {
 
     /**
      * Passes the picker's fields to KiologyCalculator as a Date (year counted from 1900, 0-based month)
-     * and shows the Ki number.
+     * and shows the Ki number, its name and the text read from <locale key>/ki_<number>/today.
      */
     private void calculateKiology(int year, int month, int day) {
 
         Date dateThen = new Date(year - 1900, month, day);
-        kiologyNumber.setText(String.valueOf(KiologyCalculator.calculate(dateThen)));
+        int ki = KiologyCalculator.calculate(dateThen);
+        kiologyNumber.setText(String.valueOf(ki));
+        kiologySign.setText(getResources().getStringArray(R.array.kiSigns)[ki - 1]);
+        FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+                .child("ki_" + ki)
+                .child("today").addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        PutScopeDTO todayScope = dataSnapshot.getValue(PutScopeDTO.class);
+                        String content;
+                        if(todayScope != null){
+                            content = Decoder.decodeBase64OrEmpty(todayScope.getCommonHoroskope());
+                            // A missing entry and the text "free" both show the
+                            // error_present_scope message.
+                            content = content.equals("free") ? getString(R.string.error_present_scope) : content;
+                        } else {
+                            content = getString(R.string.error_present_scope);
+                        }
+                        kiologyDescription.setText(content);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        kiologyDescription.setText(getResources().getString(R.string.error_present_scope));
+                    }
+                });
     }
 
     @Override

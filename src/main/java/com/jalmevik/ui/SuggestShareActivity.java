@@ -94,11 +94,10 @@ public class SuggestShareActivity extends LocalizedActivity {
       }
     });
 
-    // The stored flag is the box's checked state as given, and the dialog closes on either change.
     not_show.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        LocalStorage.setShowShareDialog(isChecked);
+        LocalStorage.setShowShareDialog(!isChecked);
         Answers.getInstance().logCustom(new CustomEvent("share_dialog").putCustomAttribute("not_shown_clicked", "-"));
         finish();
       }

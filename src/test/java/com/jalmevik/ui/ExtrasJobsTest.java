@@ -5,15 +5,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -26,7 +21,6 @@ import com.horoscop.zodiac.signs.R;
 import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
 import com.jalmevik.core.content.HoroskopeDTO;
-import com.jalmevik.manager.EventsManager;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 
@@ -49,11 +43,10 @@ import java.util.Map;
 import static com.jalmevik.AppRunner.idle;
 import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main grid's extra sections: video blog, recommendation, other apps, oracle, predictions, share card. */
+/** The main grid's extra sections: video blog, recommendation, other apps, oracle, predictions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HoroscopeApplication.class)
 public class ExtrasJobsTest {
@@ -212,43 +205,21 @@ public class ExtrasJobsTest {
         assertTrue(AppRunner.screenTexts(oracle).contains(oracle.getString(R.string.oracle_next_day)));
     }
 
-    /** J31: personal predictions show today's sections of the user's sign, without "free" ones. */
+    /** J31 (Russian grid): personal predictions show today's sections of the user's sign, without "free" ones. */
     @Test
     public void personalPredictionsShowOwnSignToday() {
         HoroskopeDTO daily = new HoroskopeDTO();
         daily.setCommonHoroskope(b64("A calm day for Cancer"));
         daily.setLoveHoroskope(b64("Love is near"));
         daily.setWorkHoroskope(b64("free"));
-        FirebaseDatabase.getInstance().getReference("en64/Cancer/daily").setValue(daily);
-        mainGrid();
-        // The app has no sender of this event (gaps D7); the registered receiver is driven directly.
-        EventsManager.sendBroadcastAction(main, "EVENT_PERSONAL_ACTIVITY_SELECTED");
-        Activity predictions = next(main);
+        FirebaseDatabase.getInstance().getReference("ru64/Cancer/daily").setValue(daily);
+        LocaleManager.setLanguage(LocaleManager.RU_LANG);
+        Activity predictions = tile(R.string.daily_predictions);
         assertEquals(PersonalPredictionActivity.class, predictions.getClass());
         idle();
         RecyclerView list = find(predictions.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(2, list.getAdapter().getItemCount());
         String shown = AppRunner.screenTexts(predictions);
         assertTrue(shown, shown.contains("A calm day for Cancer") && shown.contains("Love is near") && !shown.contains("free"));
-    }
-
-    /** J34: the share card uploads its image and offers the download link; "don't show" is stored. */
-    @Test
-    public void shareCardSendsUploadedLink() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, SuggestShareActivity.class).putExtra("title", "Leo")
-                .putExtra("description", "Shine today").putExtra("pos_id", 1).putExtra("sign_id", 4);
-        Activity share = Robolectric.buildActivity(SuggestShareActivity.class, intent).setup().get();
-        assertNotNull(((BitmapDrawable) ((ImageView) share.findViewById(R.id.share_image)).getDrawable()).getBitmap());
-        share.findViewById(R.id.click_share).performClick();
-        idle();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(link, link.startsWith("file:") && link.contains("/share/") && new File(Uri.parse(link).getPath()).exists());
-
-        ((CheckBox) share.findViewById(R.id.not_show)).setChecked(true);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_to_show_share_dialog", false));
-        assertTrue(share.isFinishing());
     }
 }

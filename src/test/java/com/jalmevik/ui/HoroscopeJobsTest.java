@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
@@ -41,10 +42,11 @@ import java.util.Map;
 import static com.jalmevik.AppRunner.idle;
 import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J9: the horoscope screen, its section order, the section details, start screen and sharing. */
+/** J5-J9, J34: the horoscope screen, its section order, the section details, start screen, sharing and the share card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HoroscopeApplication.class)
 public class HoroscopeJobsTest {
@@ -205,5 +207,28 @@ public class HoroscopeJobsTest {
         details.findViewById(R.id.buttonVkShare).performClick();
         idle();
         assertEquals(VKServiceActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J34: back from a section offers its share card, which sends the uploaded image's link; once "don't show" is ticked, up offers none. */
+    @Test
+    public void backFromDetailsOffersShareCardUntilDeclined() {
+        Activity list = horoscopeScreen();
+        todayList(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, opened).setup().get();
+        details.onBackPressed();
+        Intent card = shadowOf(details).getNextStartedActivity();
+        assertEquals("Leo: Leo daily common", card.getStringExtra("title") + ": " + card.getStringExtra("description"));
+        Activity share = Robolectric.buildActivity(SuggestShareActivity.class, card).setup().get();
+        share.findViewById(R.id.click_share).performClick();
+        idle();
+        String link = ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith("file:") && link.contains("/share/") && new File(Uri.parse(link).getPath()).exists());
+
+        ((CheckBox) share.findViewById(R.id.not_show)).setChecked(true);
+        assertTrue(share.isFinishing());
+        details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, opened).setup().get();
+        shadowOf(details).clickMenuItem(android.R.id.home);
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

@@ -2,15 +2,17 @@ package com.jalmevik.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.horoscop.zodiac.signs.R;
 import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
-import com.jalmevik.manager.EventsManager;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 
@@ -23,13 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.Map;
 
 import static com.jalmevik.AppRunner.idle;
 import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chinese, Mayan, Druid, Japanese, compatibility and kiology screens, opened as the main screen opens them. */
+/** Chinese, Mayan, Druid, Japanese, compatibility and kiology screens, opened by their tiles on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HoroscopeApplication.class)
 public class SignsJobsTest {
@@ -46,7 +49,7 @@ public class SignsJobsTest {
     public void chineseHoroscopeForBirthYearAndPickedAnimal() {
         today("en64/horse_chinese", "Horse day");
         today("en64/dragon_chinese", "Dragon day");
-        Activity chinese = fromMainScreen("EVENT_CHINESE_ACTIVITY_SELECTED", ChineseHoroscopeActivity.class);
+        Activity chinese = fromMainScreen(R.string.grid_navigation_chinese, ChineseHoroscopeActivity.class);
         assertShown(chinese, R.id.previewSignDetailsTitle, "Horse", "Horse day");
         chinese.findViewById(R.id.previewSignDetailsTitle).performClick();
         pick(ChineseSelectSignActivity.class, 4);
@@ -69,7 +72,7 @@ public class SignsJobsTest {
     public void mayanHoroscopeForBirthday() {
         today("en64/night_mayan", "{\"description\":\"Night sign\",\"content\":\"Dreams\"}");
         today("en64/lizard_mayan", "{\"description\":\"Lizard sign\",\"content\":\"Sun\"}");
-        Activity mayan = fromMainScreen("EVENT_MAYAN_ACTIVITY_SELECTED", MayanHoroscopeActivity.class);
+        Activity mayan = fromMainScreen(R.string.grid_navigation_mayan, MayanHoroscopeActivity.class);
         assertShown(mayan, R.id.horoscopeSelect, "Night", "Dreams");
         assertEquals("Night sign", text(mayan, R.id.horoscopeTitle));
         mayan.findViewById(R.id.horoscopeSelectRight).performClick();
@@ -85,7 +88,7 @@ public class SignsJobsTest {
     public void druidHoroscopeForBirthdayAndPickedTree() {
         today("en64/lime_druids", "Lime day");
         today("en64/oak_druids", "Oak day");
-        Activity druids = fromMainScreen("EVENT_DRUIDS_ACTIVITY_SELECTED", DruidsHoroscopeActivity.class);
+        Activity druids = fromMainScreen(R.string.grid_navigation_druids, DruidsHoroscopeActivity.class);
         assertShown(druids, R.id.horoscopeSelect, "Lime", "Lime day");
         druids.findViewById(R.id.horoscopeSelect).performClick();
         pick(DruidsSelectSignActivity.class, 18);
@@ -100,7 +103,7 @@ public class SignsJobsTest {
     public void japaneseHoroscopeForBirthYearAndPickedSign() {
         today("en64/uma_japanese", "Uma day");
         today("en64/tora_japanese", "Tora day");
-        Activity japanese = fromMainScreen("EVENT_JAPANESE_ACTIVITY_SELECTED", JapaneseHoroscopeActivity.class);
+        Activity japanese = fromMainScreen(R.string.grid_navigation_japanese, JapaneseHoroscopeActivity.class);
         assertShown(japanese, R.id.horoscopeSelect, "Horse (Uma)", "Uma day");
         japanese.findViewById(R.id.horoscopeSelect).performClick();
         pick(SelectJapaneseSignActivity.class, 2);
@@ -110,25 +113,37 @@ public class SignsJobsTest {
         started(ChineseHoroscopeActivity.class);
     }
 
-    /** J14: both signs start at mine; "he" is changed through the sign list. */
+    /** J14 (Russian grid): both signs start at mine, a pair without result; "he" picked from the list shows the pair's result. */
     @Test
-    public void compatibilitySignsStartAtMineAndChangeByPick() {
-        Activity compatibility = fromMainScreen("EVENT_COMPATIBILITY_ACTIVITY_SELECTED", CompatibilityActivity.class);
+    public void compatibilityShowsResultOfPickedSigns() {
+        LocaleManager.setLanguage(LocaleManager.RU_LANG);
+        FirebaseDatabase.getInstance().getReference("ru64/compatibility/Aries_Lion").setValue(new Gson().fromJson(
+                "{married: 80, inLove: 95, type: '" + b64("Fire and fire") + "', description: '" + b64("A bright pair") + "'}", Map.class));
+        Activity compatibility = fromMainScreen(R.string.activity_compability, CompatibilityActivity.class);
         assertEquals("Leo", text(compatibility, R.id.titleHeSign));
-        assertEquals("Leo", text(compatibility, R.id.titleSheSign));
+        assertEquals(compatibility.getString(R.string.error_present_scope), text(compatibility, R.id.compatibilityDescription));
         compatibility.findViewById(R.id.compatibility_preview_he).performClick();
         pick(CompatibilitySignActivity.class, 0);
         assertEquals("Aries", text(compatibility, R.id.titleHeSign));
         assertEquals("Leo", text(compatibility, R.id.titleSheSign));
+        assertEquals("Fire and fire 80% 95% A bright pair", text(compatibility, R.id.compatibilityType) + " " + text(compatibility, R.id.compatibilityMarried)
+                + " " + text(compatibility, R.id.compatibilityInLove) + " " + text(compatibility, R.id.compatibilityDescription));
     }
 
-    /** J32: the Ki number of the birthday (1990: 1), and of a January date that counts in the year before. */
+    /** J32 (Russian grid): the birthday's Ki (1990: 1) with its name and text, and a January date that counts in the year before. */
     @Test
-    public void kiologyNumberFollowsPickedDate() {
-        Activity kiology = fromMainScreen("EVENT_KIOLOGY_ACTIVITY_SELECTED", KiologyActivity.class);
-        assertEquals("1", text(kiology, R.id.kiology_ki_number));
+    public void kiologyShowsNumberNameAndTextOfPickedDate() {
+        LocaleManager.setLanguage(LocaleManager.RU_LANG);
+        today("ru64/ki_1", "Water day");
+        Activity kiology = fromMainScreen(R.string.grid_navigation_kiology, KiologyActivity.class);
+        assertEquals("1 White Water Water day", ki(kiology));
         ((DatePicker) kiology.findViewById(R.id.kiology_date)).updateDate(1990, 0, 20);
-        assertEquals("2", text(kiology, R.id.kiology_ki_number));
+        idle();
+        assertEquals("2 Black Earth " + kiology.getString(R.string.error_present_scope), ki(kiology));
+    }
+
+    private static String ki(Activity kiology) {
+        return text(kiology, R.id.kiology_ki_number) + " " + text(kiology, R.id.kiology_ki_sign) + " " + text(kiology, R.id.kiologyDescription);
     }
 
     private static void today(String sign, String text) {
@@ -136,11 +151,17 @@ public class SignsJobsTest {
                 .setValue(Collections.singletonMap("commonHoroskope", b64(text)));
     }
 
-    /** Starts the main screen, sends the event its grid tiles send, and opens the screen it starts. */
-    private static Activity fromMainScreen(String event, Class<? extends Activity> type) {
+    /** Starts the main screen, taps the grid tile with this title, and opens the screen it starts. */
+    private static Activity fromMainScreen(int title, Class<? extends Activity> type) {
         Activity main = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
         assertEquals(SelectActionActivity.class, main.getClass());
-        EventsManager.sendBroadcastAction(main, event);
+        RecyclerView grid = main.findViewById(R.id.mainNavigationGrid);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            idle();
+            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (text(tile, R.id.previewText).equals(main.getString(title).toUpperCase())) tile.performClick();
+        }
         idle();
         Activity shown = Robolectric.buildActivity(type, started(type)).setup().get();
         idle();
@@ -171,7 +192,11 @@ public class SignsJobsTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
 }

@@ -40,11 +40,15 @@ public class MainGridModel {
         // read below.
         LocalStorage.setContext(context);
 
-        // List order is grid order: horoscope first, then the fixed sections, with the optional
-        // recommend tile last.
+        // List order is grid order: horoscope first (in Russian followed by compatibility and
+        // personal predictions), then the fixed sections, the optional recommend tile and, in
+        // Russian, kiology last.
         models.add(new MainGridModel(R.drawable.ic_horoscope, "EVENT_HOROSCOPE_ACTIVITY_SELECTED", context.getResources().getString(R.string.grid_navigation_horoscope)));
 
-        if (LocaleManager.getLanguage().contains("ru")) {}
+        if (LocaleManager.getLanguage().contains("ru")) {
+            models.add(new MainGridModel(R.drawable.ic_compatibility, "EVENT_COMPATIBILITY_ACTIVITY_SELECTED", context.getResources().getString(R.string.activity_compability)));
+            models.add(new MainGridModel(R.drawable.ic_personal, "EVENT_PERSONAL_ACTIVITY_SELECTED", context.getResources().getString(R.string.daily_predictions)));
+        }
 
         models.add(new MainGridModel(R.drawable.ic_oracle, "EVENT_ORACLE_ACTIVITY_SELECTED", context.getResources().getString(R.string.grid_navigation_oracle)));
         models.add(new MainGridModel(R.drawable.ic_chinese, "EVENT_CHINESE_ACTIVITY_SELECTED", context.getResources().getString(R.string.grid_navigation_chinese)));
@@ -56,12 +60,15 @@ public class MainGridModel {
         models.add(new MainGridModel(R.drawable.ic_video_blog, "EVENT_VIDEO_BLOG_SELECTED", context.getResources().getString(R.string.nav_video_blog)));
 
         // The recommend tile is added only when the remote config flag show_ads is true, giving
-        // ten entries instead of nine. An unfetched flag reads as its default.
+        // ten entries instead of nine (thirteen instead of twelve in Russian). An unfetched flag
+        // reads as its default.
         if(FirebaseRemoteConfig.getInstance().getBoolean("show_ads")){
             models.add(new MainGridModel(R.drawable.ic_advice_grid, "EVENT_RECOMMEND_SELECTED", context.getResources().getString(R.string.nav_recommend)));
         }
 
-        if (LocaleManager.getLanguage().contains("ru")) {}
+        if (LocaleManager.getLanguage().contains("ru")) {
+            models.add(new MainGridModel(R.drawable.ic_kiology, "EVENT_KIOLOGY_ACTIVITY_SELECTED", context.getResources().getString(R.string.grid_navigation_kiology)));
+        }
 
         return models;
     }
