@@ -85,10 +85,10 @@ public class HoroscopeRulesTest {
 
         Map<String, Integer> config = LocalStorage.loadHoroscopeConfig();
         assertEquals(Integer.valueOf(0), config.get("common"));
-        assertEquals(Integer.valueOf(4), config.get("personal"));
+        assertEquals(Integer.valueOf(4), config.get("work"));
         Map<String, Integer> reordered = new HashMap<>(config);
         reordered.put("common", 4);
-        reordered.put("personal", 0);
+        reordered.put("work", 0);
         assertTrue(LocalStorage.saveHoroscopeConfig(reordered));
         assertEquals(reordered, LocalStorage.loadHoroscopeConfig());
     }

@@ -14,8 +14,8 @@ public class PositionHoroscope {
         defaultConfig.put("common", 0);
         defaultConfig.put("health", 1);
         defaultConfig.put("love", 2);
-        defaultConfig.put("work", 3);
-        defaultConfig.put("personal", 4);
+        defaultConfig.put("personal", 3);
+        defaultConfig.put("work", 4);
         return defaultConfig;
     }
 

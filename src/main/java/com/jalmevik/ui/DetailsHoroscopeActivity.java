@@ -78,6 +78,8 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
      */
     private int signId, currentPos, availableSign;
     private String description;
+    /** share_array index of the section shown, set by refreshHoroscope. */
+    private int section;
     /**
      * Keeps the rendered image while a VK login runs, so onActivityResult can resume the share
      * with it.
@@ -308,10 +310,11 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.horoscopeSubtitleSizeShare));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(t);
-        // share_array is indexed by currentPos, so it needs an entry for every section position.
+        // share_array is indexed by the section shown, not by its position, so it names that
+        // section whatever the order.
         // The baseline sits 1.25 title sizes below the title's: with titleSize 40 that is 40 + 10
         // = 50 px lower.
-        canvas.drawText(getResources().getStringArray(R.array.share_array)[currentPos],
+        canvas.drawText(getResources().getStringArray(R.array.share_array)[section],
                 BitmapUtil.percentOfWidth(result, 5),
                 BitmapUtil.percentOfHeight(result, 32) + titleSize + titleSize/4,
                 textPaint);
@@ -487,19 +490,24 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         // map.get returns an Integer, and comparing it with an int unboxes it, so a missing key
         // throws NullPointerException.
         if (currentPos == map.get("common")) {
+            section = 0;
             // Section bodies arrive Base64-encoded and are decoded before display.
             previewSignDetailsDetails.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getCommonHoroskope()));
             setTitle(getResources().getString(resource[0]));
         } else if (currentPos == map.get("health")) {
+            section = 1;
             previewSignDetailsDetails.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getHealthHoroskope()));
             setTitle(getResources().getString(resource[1]));
         } else if (currentPos == map.get("love")) {
+            section = 2;
             previewSignDetailsDetails.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getLoveHoroskope()));
             setTitle(getResources().getString(resource[2]));
         } else if (currentPos == map.get("work")) {
+            section = 4;
             previewSignDetailsDetails.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getWorkHoroskope()));
             setTitle(getResources().getString(resource[3]));
         } else if (currentPos == map.get("personal")) {
+            section = 3;
             previewSignDetailsDetails.setText(Decoder.decodeBase64OrEmpty(horoskopeDTO.getPersonalHoroskope()));
             setTitle(getResources().getString(resource[4]));
         }

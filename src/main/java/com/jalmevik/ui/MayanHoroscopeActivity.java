@@ -257,7 +257,10 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {		
 				final PutScopeDTO  post = dataSnapshot.getValue(PutScopeDTO.class);
-				// With no data the title is not updated and keeps the previous sign name.
+                // The title changes only after data or an error arrives, so it can lag briefly
+                // behind signIndex. The heading shows only with the new sign's content.
+                horoscopeTitle.setText(signNames[signIndex]);
+                horoscopeTitleDescription.setVisibility(View.GONE);
 				if (post == null) {
 					horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
 					return;
@@ -277,15 +280,13 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                 } else {
 					horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
 				}
-                // The title changes only after data or an error arrives, so it can lag briefly
-                // behind signIndex.
-                horoscopeTitle.setText(signNames[signIndex]);
 
             }
 			 @Override
             public void onCancelled(DatabaseError error) {
                 horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                 horoscopeTitle.setText(signNames[signIndex]);
+                horoscopeTitleDescription.setVisibility(View.GONE);
 
             }
         });

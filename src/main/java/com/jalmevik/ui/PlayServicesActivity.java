@@ -1,6 +1,7 @@
 package com.jalmevik.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,19 +14,30 @@ import com.google.android.gms.common.GoogleApiAvailability;
  * Google's own dialog that explains the problem and offers the fix; closing it closes the app.
  * Coming back from the fix with the services available starts SelectActionActivity again.
  */
-public class PlayServicesActivity extends Activity implements DialogInterface.OnCancelListener {
+public class PlayServicesActivity extends Activity implements DialogInterface.OnCancelListener,
+        DialogInterface.OnDismissListener {
 
     private static final int REQUEST_FIX = 9000;
+    private int error;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
-        // After a recreation the dialog fragment is restored by the system.
-        if (savedInstanceState == null && !availability.showErrorDialogFragment(this,
-                availability.isGooglePlayServicesAvailable(this), REQUEST_FIX, this)) {
+        error = availability.isGooglePlayServicesAvailable(this);
+        Dialog dialog = availability.getErrorDialog(this, error, REQUEST_FIX, this);
+        if (dialog == null) {
             finish();
+        } else {
+            dialog.setOnDismissListener(this);
+            dialog.show();
         }
+    }
+
+    /** Without a fix to start (OK only dismisses the dialog) there is no result to wait for. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (GoogleApiAvailability.getInstance().getErrorResolutionPendingIntent(this, error, REQUEST_FIX) == null) finish();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,10 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +66,7 @@ public class HoroscopeJobsTest {
         }
         FirebaseDatabase.getInstance().getReference("en64/Lion/daily").setValue(dto("Leo daily"));
         FirebaseDatabase.getInstance().getReference("en64/Libra/daily").setValue(dto("Libra daily"));
+        FirebaseDatabase.getInstance().getReference("en64/Libra/daily/loveHoroskope").setValue(b64("free"));
     }
 
     private static HoroskopeDTO dto(String tag) {
@@ -111,6 +118,7 @@ public class HoroscopeJobsTest {
         idle();
         assertEquals("Libra", ((TextView) activity.findViewById(R.id.horoscopeSelect)).getText().toString());
         assertEquals("Libra daily common", rowText(todayList(activity), 1));
+        assertEquals(activity.getString(R.string.error_present_scope), rowText(todayList(activity), 3));
     }
 
     /** J6: dragging the first section onto the third swaps them, and the order is kept. */
@@ -150,7 +158,7 @@ public class HoroscopeJobsTest {
         assertEquals("Leo", ((TextView) details.findViewById(R.id.previewSignDetailsTitle)).getText().toString());
         assertEquals(details.getString(R.string.healthHoroscope), title.getText().toString());
         assertEquals("Leo daily health", text.getText().toString());
-        String[] steps = {"love", "work", "personal", "common"};
+        String[] steps = {"love", "personal", "work", "common"};
         for (String section : steps) {
             details.findViewById(R.id.navNext).performClick();
             idle();
@@ -159,8 +167,8 @@ public class HoroscopeJobsTest {
         // Back from the first section wraps to the last one.
         details.findViewById(R.id.navPrevious).performClick();
         idle();
-        assertEquals("Leo daily personal", text.getText().toString());
-        assertEquals(details.getString(R.string.personalHoroscope), title.getText().toString());
+        assertEquals("Leo daily work", text.getText().toString());
+        assertEquals(details.getString(R.string.workHoroscope), title.getText().toString());
     }
 
     /** J8: "set as start screen" on the horoscope screen makes the launcher open it on top of the main screen. */
@@ -172,9 +180,26 @@ public class HoroscopeJobsTest {
         assertEquals(HoroscopeClassesActivity.class, AppRunner.launch(Intent.CATEGORY_LAUNCHER).getClass());
     }
 
+    /** Keeps the texts drawn on canvases, as the share image's labels. */
+    @Implements(Canvas.class)
+    public static class TextCanvas extends ShadowLegacyCanvas {
+        static final List<String> drawn = new ArrayList<>();
+
+        @Implementation
+        protected void drawText(String text, float x, float y, Paint paint) {
+            drawn.add(text);
+        }
+    }
+
     /** J9: sharing a section renders an image shared through the FileProvider, or uploaded and sent as a link. */
     @Test
+    @Config(shadows = TextCanvas.class)
     public void shareSectionAsImage() throws Exception {
+        // Family is moved to the last position: the image is labelled by the section, not the position.
+        Map<String, Integer> order = LocalStorage.loadHoroscopeConfig();
+        order.put("personal", 4);
+        order.put("work", 3);
+        LocalStorage.saveHoroscopeConfig(order);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsHoroscopeActivity.class)
                 .putExtra("INTENT_DESCRIPTION", new Gson().toJson(dto("Leo daily")))
                 .putExtra("INTENT_SIGN_ID", 4).putExtra("INTENT_CURRENT_POS", 0).putExtra("INTENT_AVAIBLE_SIGN", 5);
@@ -187,6 +212,7 @@ public class HoroscopeJobsTest {
         Intent send = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(TextCanvas.drawn.toString(), TextCanvas.drawn.contains("Family"));
         assertEquals("com.horoscop.zodiac.signs.fileprovider", image.getAuthority());
         try (InputStream in = details.getContentResolver().openInputStream(image)) {
             assertTrue(in.read() >= 0);

@@ -135,6 +135,10 @@ public class NotificationJobsTest {
 
         assertShows(show(AlarmHoroscopeActivity.class, opened), app.getString(R.string.new_horoscope_received),
                 "General\nBright day\n", "Love\nKind words\n");
+        // Without a text the screen says so once its 15 s wait is over.
+        AlarmHoroscopeActivity empty = show(AlarmHoroscopeActivity.class, new Intent(app, AlarmHoroscopeActivity.class).putExtra(TYPE, "week"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertShows(empty, app.getString(R.string.database_error));
     }
 
     /** J19: the wake-up broadcast shows the pop-up over the lock screen; "no more" turns pushes off. */

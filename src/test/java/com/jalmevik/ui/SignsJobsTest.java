@@ -75,6 +75,10 @@ public class SignsJobsTest {
         mayan.findViewById(R.id.horoscopeSelectRight).performClick();
         idle();
         assertShown(mayan, R.id.horoscopeSelect, "Lizard", "Sun");
+        mayan.findViewById(R.id.horoscopeSelectRight).performClick();
+        idle();
+        assertShown(mayan, R.id.horoscopeSelect, "Snake", mayan.getString(R.string.error_present_scope));
+        assertEquals(android.view.View.GONE, mayan.findViewById(R.id.horoscopeTitle).getVisibility());
         mayan.findViewById(R.id.nextHoroscopeButton).performClick();
         idle();
         started(DruidsHoroscopeActivity.class);

@@ -1,6 +1,7 @@
 package com.jalmevik.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.horoscop.zodiac.signs.R;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
 
@@ -63,5 +65,8 @@ public class StartTest {
         AppRunner.newProcess(LocaleManager.EN_LANG, 3);
         Activity shown = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
         assertEquals(PlayServicesActivity.class, shown.getClass());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        assertTrue(shown.isFinishing());
     }
 }

@@ -232,10 +232,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     decrHoroskope =  horoscope.getLoveHoroskope() != null ? Decoder.decodeBase64OrEmpty(horoscope.getLoveHoroskope()) : null;
 
-                    // Unlike the other sections, the "free" test here is on the stored value
-                    // before decoding, not on the decoded text.
-                    decrHoroskope =  horoscope.getLoveHoroskope()!=null && !horoscope.getLoveHoroskope().equals("free")  ?
-                            decrHoroskope : activity.getString(R.string.error_present_scope);
+                    if(decrHoroskope == null || decrHoroskope.equals("free")) decrHoroskope = activity.getString(R.string.error_present_scope);
                     ((ClassesHoroscopeHolder) holder).decrClassHoroscope.setText(decrHoroskope);
                     ((ClassesHoroscopeHolder) holder).previewColorInjector.setBackgroundColor(
                             activity
