@@ -575,7 +575,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
             startActivity(new Intent(this, SuggestShareActivity.class)
                     .putExtra("title", previewSignDetailsTitle.getText().toString())
                     .putExtra("description", previewSignDetailsDetails.getText().toString())
-                    .putExtra("pos_id", currentPos).putExtra("sign_id", signId));
+                    .putExtra("pos_id", section).putExtra("sign_id", signId));
         }
     }
 
