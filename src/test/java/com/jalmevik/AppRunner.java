@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.github.soltaro.phoenix.prefs.PhoenixPreferences;
 import com.google.android.gms.common.internal.ICertData;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.horoscop.zodiac.signs.R;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 import com.jalmevik.manager.ProfileManager;
@@ -140,6 +142,22 @@ public class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps the main grid's tile with this title, scrolling the grid to each tile in turn. */
+    public static void tapTile(Activity main, int title) {
+        RecyclerView grid = main.findViewById(R.id.mainNavigationGrid);
+        String text = main.getString(title).toUpperCase();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            idle();
+            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (text.equals(((TextView) tile.findViewById(R.id.previewText)).getText().toString())) {
+                tile.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + text);
     }
 
     /** Runs what is queued on the main thread. */

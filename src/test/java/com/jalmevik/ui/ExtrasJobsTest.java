@@ -66,15 +66,8 @@ public class ExtrasJobsTest {
     /** Taps the grid tile with this title and follows the screen it opens. */
     private Activity tile(int title) {
         mainGrid();
-        RecyclerView grid = main.findViewById(R.id.mainNavigationGrid);
-        String text = main.getString(title).toUpperCase();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains(text)) {
-                grid.getChildAt(i).performClick();
-                return next(main);
-            }
-        }
-        throw new AssertionError("no tile " + text);
+        AppRunner.tapTile(main, title);
+        return next(main);
     }
 
     private static Activity next(Activity from) {

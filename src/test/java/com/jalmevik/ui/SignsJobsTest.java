@@ -2,8 +2,6 @@ package com.jalmevik.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -159,13 +157,7 @@ public class SignsJobsTest {
     private static Activity fromMainScreen(int title, Class<? extends Activity> type) {
         Activity main = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
         assertEquals(SelectActionActivity.class, main.getClass());
-        RecyclerView grid = main.findViewById(R.id.mainNavigationGrid);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            idle();
-            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (text(tile, R.id.previewText).equals(main.getString(title).toUpperCase())) tile.performClick();
-        }
+        AppRunner.tapTile(main, title);
         idle();
         Activity shown = Robolectric.buildActivity(type, started(type)).setup().get();
         idle();
@@ -196,11 +188,7 @@ public class SignsJobsTest {
     }
 
     private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
 }
