@@ -21,10 +21,11 @@ public class TaskAlliance extends Task<Void> implements OnTaskFailureListener, O
 
     /**
      * An empty collection leaves expectedCount at 0 and registers no callbacks, so the alliance
-     * never completes.
+     * completes at once.
      */
     public TaskAlliance(Collection<? extends Task> tasks) {
         addTasks(tasks);
+        checkCompletion();
     }
 
 

@@ -73,4 +73,12 @@ public class TaskTest {
         assertTrue(promise.isFailed());
         assertSame(last, promise.getException());
     }
+
+    @Test
+    public void allianceOfNoTasksCompletesAtOnce() {
+        TaskAlliance alliance = Tasks.whenAll(new ArrayList<Task<String>>());
+        alliance.addOnTaskSuccessListener(direct, seen::add);
+        assertTrue(alliance.isSuccessful());
+        assertEquals(Arrays.asList(alliance), seen);
+    }
 }
