@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class OrderedAdManager extends FactoryAd
 {
-	private List<FactoryAd> ads;
+	private List<FactoryAd> ads = new ArrayList<FactoryAd>();
 	private FactoryAd nativeAd;
 	private OrderedNativeReviser nativeReviser;
 	private OrderedInterstitialReviser interstitialReviser;

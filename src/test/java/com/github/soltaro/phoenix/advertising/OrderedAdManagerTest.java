@@ -71,4 +71,13 @@ public class OrderedAdManagerTest {
         idle();
         assertEquals(Arrays.asList("failed:A", "loaded:B", "show:B", "shown:B"), FakeAd.log);
     }
+
+    @Test
+    public void addsAdsBeforeAnyReset() {
+        OrderedAdManager fresh = new OrderedAdManager().addAds(new FakeAd("B", true));
+        fresh.loadNative(1, FakeAd.nativeHelper());
+        idle();
+        assertTrue(fresh.isLoaded());
+    }
+
 }
