@@ -63,6 +63,7 @@ public class OrderedAdManager extends FactoryAd
 				{
 					helper.onAdLoaded(factoryAd);
 					factoryAd.showInterstitial(index, helper);
+					clearInterstitial();
 				}
 	
 				@Override

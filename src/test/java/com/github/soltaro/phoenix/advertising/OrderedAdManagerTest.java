@@ -80,4 +80,14 @@ public class OrderedAdManagerTest {
         assertTrue(fresh.isLoaded());
     }
 
+    @Test
+    public void interstitialShownOnLoadIsLoadedAfreshNextTime() {
+        manager.addAds(new FakeAd("B", true));
+        manager.showInterstitial(2, FakeAd.interstitialHelper());
+        idle();
+        assertFalse(manager.isInterstitialReady());
+        manager.showInterstitial(2, FakeAd.interstitialHelper());
+        idle();
+        assertEquals(Arrays.asList("loaded:B", "show:B", "shown:B", "loaded:B", "show:B", "shown:B"), FakeAd.log);
+    }
 }
