@@ -71,4 +71,23 @@ public class OrderedAdManagerTest {
         idle();
         assertEquals(Arrays.asList("failed:A", "loaded:B", "show:B", "shown:B"), FakeAd.log);
     }
+
+    @Test
+    public void addsAdsBeforeAnyReset() {
+        OrderedAdManager fresh = new OrderedAdManager().addAds(new FakeAd("B", true));
+        fresh.loadNative(1, FakeAd.nativeHelper());
+        idle();
+        assertTrue(fresh.isLoaded());
+    }
+
+    @Test
+    public void interstitialShownOnLoadIsLoadedAfreshNextTime() {
+        manager.addAds(new FakeAd("B", true));
+        manager.showInterstitial(2, FakeAd.interstitialHelper());
+        idle();
+        assertFalse(manager.isInterstitialReady());
+        manager.showInterstitial(2, FakeAd.interstitialHelper());
+        idle();
+        assertEquals(Arrays.asList("loaded:B", "show:B", "shown:B", "loaded:B", "show:B", "shown:B"), FakeAd.log);
+    }
 }
