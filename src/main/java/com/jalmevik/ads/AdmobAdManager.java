@@ -123,6 +123,7 @@ public class AdmobAdManager extends FactoryAd<AdView> {
     @Override
     public void loadNative(int id, final NativeHelper helper) {
         adView = new AdView(Phoenix.getInstance().getContext());
+        final AdView requested = adView;
         adView.setAdSize(AdSize.BANNER);
 
         // Reset before the new request so isLoaded() reports false until this particular AdView has
@@ -156,7 +157,7 @@ public class AdmobAdManager extends FactoryAd<AdView> {
             public void onAdLoaded() {
                 // The view is handed to setAdSource(...) before adLoaded becomes true and before the helper
                 // is notified.
-                AdmobAdManager.this.setAdSource(adView);
+                AdmobAdManager.this.setAdSource(requested);
                 super.onAdLoaded();
                 adLoaded = true;
                 helper.onAdLoaded(AdmobAdManager.this);
@@ -210,7 +211,7 @@ public class AdmobAdManager extends FactoryAd<AdView> {
                 adUnitId = "YOUR_ADMOB_AD_UNIT_ID_6";
                 break;
             case 8:
-                adUnitId = "YOUR_ADMOB_AD_UNIT_ID_6";
+                adUnitId = "YOUR_ADMOB_AD_UNIT_ID_8";
                 break;
             case 9:
                 adUnitId = "YOUR_ADMOB_AD_UNIT_ID_9";
