@@ -42,8 +42,7 @@ public class YandexManager extends FactoryAd {
         } else {
 
             // This local shadows the field, but loadInterstitial also stores it there, so the next
-            // call takes the branch above. On load this path only calls helper.onAdLoaded and does not show
-            // the ad.
+            // call takes the branch above. On load this path calls helper.onAdLoaded and shows the ad.
             final InterstitialAd interstitialAd = loadInterstitial(id);
             interstitialAd.setInterstitialEventListener(new InterstitialEventListener() {
                 @Override
@@ -51,6 +50,7 @@ public class YandexManager extends FactoryAd {
                     Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
                             .putCustomAttribute(YandexManager.this.getProviderName(), "loaded"));
                     helper.onAdLoaded(YandexManager.this);
+                    interstitialAd.show();
                 }
 
                 @Override
@@ -65,7 +65,6 @@ public class YandexManager extends FactoryAd {
                     Answers.getInstance().logCustom(new CustomEvent(YandexManager.this.getProviderName() + "_interstitial")
                             .putCustomAttribute(YandexManager.this.getProviderName(), "showed"));
                     helper.onAdStart(YandexManager.this);
-                    interstitialAd.show();
                 }
 
                 @Override
@@ -134,7 +133,7 @@ public class YandexManager extends FactoryAd {
 
             @Override
             public void onAdClosed() {
-                helper.onAdLoaded(YandexManager.this);
+                helper.onAdClosed(YandexManager.this);
             }
 
             @Override
