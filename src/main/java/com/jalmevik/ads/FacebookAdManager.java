@@ -73,8 +73,9 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
     @Override
     public void loadInterstitial(int id, final InterstitialHelper helper) {
         // The check reads the field, while the local below shadows it. loadInterstitial still
-        // writes the field, so after the first call this method does nothing.
-        if (interstitialAd == null) {
+        // writes the field, so a new ad is requested unless the stored one is loaded and not yet
+        // shown.
+        if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
             InterstitialAd interstitialAd = loadInterstitial(id);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -142,7 +143,7 @@ public class FacebookAdManager extends FactoryAd<NativeAd> {
                 // adLoaded is set before setAdSource(nativeAd) and the helper run, so isLoaded() already reports
                 // true inside them.
                 adLoaded = true;
-                FacebookAdManager.this.setAdSource(nativeAd);
+                FacebookAdManager.this.setAdSource((NativeAd) ad);
                 helper.onAdLoaded(FacebookAdManager.this);
             }
 
