@@ -104,8 +104,8 @@ public class AdFooterWrapper extends LoyalityWrapper<Object, AdFooterHolder> {
             ViewGroup parent = holder.adContainer;
             NativeGenericAd nativeAd = (NativeGenericAd) getAdSource();
 
-            // A new banner is created on every bind, so the parent check below always passes. Each
-            // call adds one more view to adContainer.
+            // A new banner is created on every bind, so the parent check below always passes. It
+            // replaces whatever an earlier bind put into adContainer.
             NativeBannerView view = new NativeBannerView(parent.getContext());
             view.setAd(nativeAd);
 
@@ -120,6 +120,7 @@ public class AdFooterWrapper extends LoyalityWrapper<Object, AdFooterHolder> {
                 lp.setFullSpan(true);
                 holder.itemView.setLayoutParams(lp);
 
+                parent.removeAllViews();
                 parent.addView(view);
                 view.setVisibility(View.VISIBLE);
             }

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Puts a Facebook NativeAd into a grid cell. There is no already-bound guard, so every call adds
- * another AdChoicesView to previewImageFrame.
+ * Puts a Facebook NativeAd into a grid cell. There is no already-bound guard, so every call fills
+ * the cell again and replaces the AdChoicesView an earlier call added to previewImageFrame.
  */
 public class AdGridWrapper extends LoyalityWrapper<NativeAd, AdGRidHolder> {
 
@@ -43,6 +43,9 @@ public class AdGridWrapper extends LoyalityWrapper<NativeAd, AdGRidHolder> {
         // START follows layout direction, so the badge sits bottom-left in LTR and bottom-right in
         // RTL.
         lp.gravity = Gravity.BOTTOM | Gravity.START;
+        for (int i = holder.previewImageFrame.getChildCount() - 1; i >= 0; i--) {
+            if (holder.previewImageFrame.getChildAt(i) instanceof AdChoicesView) holder.previewImageFrame.removeViewAt(i);
+        }
         holder.previewImageFrame.addView(adChoices, lp);
 
 

@@ -92,8 +92,8 @@ public class AdNavAdmobWrapper extends LoyalityWrapper<Object, AdNavAdmobHolder>
             ViewGroup parent = (ViewGroup) holder.itemView;
             NativeGenericAd nativeAd = (NativeGenericAd) getAdSource();
 
-            // A fresh banner has no parent, so the check below always passes. Every call adds
-            // another banner to itemView.
+            // A fresh banner has no parent, so the check below always passes. It replaces the
+            // banner an earlier bind added to itemView.
             NativeBannerView view = new NativeBannerView(parent.getContext());
             view.setAd(nativeAd);
 
@@ -104,6 +104,9 @@ public class AdNavAdmobWrapper extends LoyalityWrapper<Object, AdNavAdmobHolder>
                     view.setLayoutParams(lp);
                 }
 
+                for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+                    if (parent.getChildAt(i) instanceof NativeBannerView) parent.removeViewAt(i);
+                }
                 parent.addView(view);
                 view.setVisibility(View.VISIBLE);
             }
