@@ -11,6 +11,7 @@ import com.jalmevik.horoscopeconfig.SignDescription;
 import com.jalmevik.manager.DateManager;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.ui.FriendsHoroscopeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,16 @@ public class HoroscopeRulesTest {
         assertEquals(ChineseSign.HORSE, ChineseSign.forYear(5, 90));
         assertEquals(ChineseSign.SNAKE, ChineseSign.forYear(0, 90));
         assertEquals(ChineseSign.PIG, ChineseSign.forYear(0, 0));
+    }
+
+    /** The last day of a sign keeps it at any time of day, and after February of a leap year. */
+    @Test
+    public void lastDayOfSignKeepsItsSign() throws InterruptedException {
+        assertEquals(11, DateManager.getSignIndexByDate("1992-03-20", "yyyy-MM-dd"));
+        assertEquals(11, FriendsHoroscopeActivity.calculateSignIndex("03/20/1992"));
+        // A later look-up, at a later time of day than the sign bounds were made.
+        Thread.sleep(5);
+        assertEquals(1, FriendsHoroscopeActivity.calculateSignIndex("05/20/1990"));
     }
 
     @Test

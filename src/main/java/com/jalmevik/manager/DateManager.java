@@ -22,7 +22,8 @@ public class DateManager {
 
     /**
      * Returns 0..11 in the order used elsewhere, starting at Aries as 0. The year is ignored; only
-     * the day of the year counts. A parse failure returns 0, the same value as Aries.
+     * the day of the year counts, as numbered in a non-leap year. A parse failure returns 0, the
+     * same value as Aries.
      */
     public static int getSignIndexByDate(String targetDate, String dateFormat){
 
@@ -44,6 +45,10 @@ public class DateManager {
         nominateCalendar.setTime(date);
 
         int dayOfYear = nominateCalendar.get(Calendar.DAY_OF_YEAR);
+        // After February 29 a leap year's days are one higher than the non-leap days below.
+        if (nominateCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) == 366 && dayOfYear > 59) {
+            dayOfYear--;
+        }
 
         // In a non-leap year, day 20 is Jan 20 (9), day 50 is Feb 19 (10) and day 79 is Mar 20
         // (11).

@@ -28,7 +28,7 @@ public enum ZodiacSign {
 
     /**
      * Each bound starts as the moment of class load, then gets a 0-based month (3 is April) and a
-     * day, so it keeps that year and time of day.
+     * day, so it keeps that year; only its day of the year is compared.
      */
     private static Calendar ariesStart;
     private static Calendar ariesEnd = Calendar.getInstance();
@@ -216,21 +216,21 @@ public enum ZodiacSign {
     }
 
     /**
-     * Inclusive at both ends, and compareTo weighs full instants, so on a boundary day the time of
-     * day decides. When from is after to, no date matches.
+     * Inclusive at both ends, and only the days of the year are compared, so the time of day never
+     * decides. When from is after to, no date matches.
      */
     public static boolean isBetween(Calendar from, Calendar to, Calendar date) {
-        return (date.compareTo(from) >= 0 && date.compareTo(to) <= 0);
+        return (date.get(Calendar.DAY_OF_YEAR) >= from.get(Calendar.DAY_OF_YEAR) && date.get(Calendar.DAY_OF_YEAR) <= to.get(Calendar.DAY_OF_YEAR));
     }
 
     /**
-     * Only the input's day of year is copied onto the current year and time, so its year is
-     * dropped: day 61 is 1 March in a leap year but lands on 2 March when the current year is not
-     * leap.
+     * Only the input's month and day are copied onto the current year, so its year is dropped: 20
+     * March stays 20 March whether or not either year is leap.
      */
     public static ZodiacSign fromDate(Calendar date) {
         Calendar testCalendar = Calendar.getInstance();
-        testCalendar.set(Calendar.DAY_OF_YEAR, date.get(Calendar.DAY_OF_YEAR));
+        testCalendar.set(Calendar.MONTH, date.get(Calendar.MONTH));
+        testCalendar.set(Calendar.DAY_OF_MONTH, date.get(Calendar.DAY_OF_MONTH));
 
         // Checks run in this order and the first match wins; a date matching none stays ARIES. The
         // Capricorn test sits after Sagittarius and does not overlap Aquarius, which starts the
@@ -255,7 +255,7 @@ public enum ZodiacSign {
             zodiacSign = ZodiacSign.SCORPIO;
         } else if (isBetween(sagittariusStart, sagittariusEnd, testCalendar)) {
             zodiacSign = ZodiacSign.SAGITTARIUS;
-        } else if (testCalendar.compareTo(capricornStart) >= 0 || testCalendar.compareTo(capricornEnd) <= 0) {
+        } else if (testCalendar.get(Calendar.DAY_OF_YEAR) >= capricornStart.get(Calendar.DAY_OF_YEAR) || testCalendar.get(Calendar.DAY_OF_YEAR) <= capricornEnd.get(Calendar.DAY_OF_YEAR)) {
             // Capricorn spans the turn of the year
             zodiacSign = ZodiacSign.CAPRICORN;
         } else if (isBetween(aquariusStart, aquariusEnd, testCalendar)) {
