@@ -1,5 +1,6 @@
 package com.jalmevik.crew;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,11 +10,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.widget.Toast;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -25,18 +28,17 @@ import com.jalmevik.ui.SuggestShareActivity;
 public class BitmapUtil {
 
     /**
-     * Divides before multiplying in int arithmetic: height 250 at 10 percent gives 250/100*10 =
-     * 20, not 25, and heights below 100 give 0.
+     * Multiplies before dividing in int arithmetic: height 250 at 10 percent gives 25, rounded down.
      */
     public static int percentOfHeight(Bitmap bitmap, int percent) {
-        return bitmap.getHeight() / 100 * percent;
+        return bitmap.getHeight() * percent / 100;
     }
 
     /**
      * Same integer rounding as percentOfHeight, applied to the width.
      */
     public static int percentOfWidth(Bitmap bitmap, int percent) {
-        return bitmap.getWidth() / 100 * percent;
+        return bitmap.getWidth() * percent / 100;
     }
 
     /**
@@ -92,6 +94,19 @@ public class BitmapUtil {
     }
 
     /**
+     * Closes the wait dialog of a failed upload and tells the user that the share did not work.
+     */
+    private static OnFailureListener uploadFailed(final Activity activity, final ProgressDialog progressDialog) {
+        return new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                progressDialog.dismiss();
+                Toast.makeText(activity, activity.getString(R.string.error_something), Toast.LENGTH_SHORT).show();
+            }
+        };
+    }
+
+    /**
      * Uploads the image, then offers a Facebook link share that uses the getDownloadUrl() value of the upload
      * snapshot as its image.
      */
@@ -109,7 +124,7 @@ public class BitmapUtil {
         upload.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 final Uri downloadUrl = taskSnapshot.getDownloadUrl();
                 final String tmp = downloadUrl.toString();
                 final ShareDialog shareDialog = new ShareDialog(activity);
@@ -125,7 +140,7 @@ public class BitmapUtil {
                     shareDialog.show(linkContent);
                 }
             }
-        });
+        }).addOnFailureListener(uploadFailed(activity, progressDialog));
     }
 
     /**
@@ -145,7 +160,7 @@ public class BitmapUtil {
         upload.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl().toString());
@@ -154,7 +169,7 @@ public class BitmapUtil {
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
                 Answers.getInstance().logCustom(new CustomEvent("share_init").putCustomAttribute("upload", "done"));
             }
-        });
+        }).addOnFailureListener(uploadFailed(activity, progressDialog));
 
 
     }
@@ -177,14 +192,14 @@ public class BitmapUtil {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 Answers.getInstance().logCustom(new CustomEvent("share_dialog").putCustomAttribute("imeage_uploaded", "-"));
-                progressDialog.hide();
+                progressDialog.dismiss();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl().toString());
                 sendIntent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
             }
-        });
+        }).addOnFailureListener(uploadFailed(activity, progressDialog));
     }
 
 }

@@ -10,12 +10,14 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 import com.horoscop.zodiac.signs.R;
 import com.jalmevik.AppRunner;
@@ -35,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -48,6 +52,7 @@ import java.util.Map;
 import static com.jalmevik.AppRunner.idle;
 import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -233,6 +238,36 @@ public class HoroscopeJobsTest {
         details.findViewById(R.id.buttonVkShare).performClick();
         idle();
         assertEquals(VKServiceActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J9, J34: when the upload fails, WhatsApp, Facebook and the share card close the wait dialog and say so. */
+    @Test
+    public void failedUploadClosesWaitDialogAndTells() throws Exception {
+        // A file where the storage folder should be, so nothing can be written under it.
+        String folder = System.getProperty("firebase.storage");
+        System.setProperty("firebase.storage", File.createTempFile("storage", ".file").getPath());
+        Field storage = FirebaseStorage.class.getDeclaredField("instance");
+        storage.setAccessible(true);
+        storage.set(null, null);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsHoroscopeActivity.class)
+                    .putExtra("INTENT_DESCRIPTION", new Gson().toJson(dto("Leo daily"))).putExtra("INTENT_SIGN_ID", 4);
+            Activity details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, intent).setup().get();
+            Activity card = Robolectric.buildActivity(SuggestShareActivity.class, new Intent()
+                    .putExtra("title", "Leo").putExtra("description", "Leo daily common")).setup().get();
+            for (View button : new View[]{details.findViewById(R.id.buttonWsShare),
+                    details.findViewById(R.id.buttonFbShare), card.findViewById(R.id.click_share)}) {
+                ShadowToast.reset();
+                button.performClick();
+                idle();
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(card.getString(R.string.error_something), ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            if (folder == null) System.clearProperty("firebase.storage");
+            else System.setProperty("firebase.storage", folder);
+            storage.set(null, null);
+        }
     }
 
     /** J34: back from a section offers its share card, which sends the uploaded image's link; once "don't show" is ticked, up offers none. */
