@@ -56,8 +56,8 @@ public class SupportManager {
         String[] arr = Phoenix.getInstance().getContext().getResources().getStringArray(R.array.horoscopeSigns);
 
         int signId = ProfileManager.getSignId();
-        // -1, the stored fallback, is mapped to the first array entry.
-        signId = signId == -1 ? 0 : signId;
+        // -1, the stored fallback, and any other id outside the array are mapped to the first entry.
+        signId = (signId < 0 || signId >= arr.length) ? 0 : signId;
 
         return str.replaceAll("#zodiac_sign", arr[signId]);
     }
