@@ -28,11 +28,6 @@ public class VideoItemDTO {
     private String name;
     private String image;
     private List<String> id_list;
-    /**
-     * Shared by every putLike call: reset at its start, set when a like is written, read in
-     * onComplete to pick the toast.
-     */
-    private static boolean done = false;
 
     public VideoItemDTO() {
     }
@@ -71,8 +66,6 @@ public class VideoItemDTO {
 
     public static void putLike(final Context context, final int id, final VideoBlogAdapter.LikeListener likeListener) {
 
-        done = false;
-
         FirebaseDatabase instance = FirebaseDatabase.getInstance();
 
         // The record lives at video/<language>/<id>, so likes are kept separately per app
@@ -93,21 +86,17 @@ public class VideoItemDTO {
                 }
 
                 String id_token = PhoenixDeviceIdGenerator.createDeviceUuid(Phoenix.getInstance().getContext()) + "2";
-                // A token already in id_list aborts, so one token adds at most one like; the abort
-                // path never sets done.
+                // A token already in id_list aborts, so one token adds at most one like and the
+                // transaction is not committed.
                 if (vi.getId_list().contains(id_token)) {
                     return com.google.firebase.database.Transaction.abort();
                 } else {
                     vi.getId_list().add(id_token);
                     vi.setLikes(vi.getLikes() + 1);
-                    done = true;
                     // Only id_list and likes are written back; other fields of the node stay as
                     // stored.
                     mutableData.child("id_list").setValue(vi.getId_list());
                     mutableData.child("likes").setValue(vi.getLikes());
-                    if (likeListener != null) {
-                        likeListener.onLiked();
-                    }
                 }
 
                 return com.google.firebase.database.Transaction.success(mutableData);
@@ -116,10 +105,13 @@ public class VideoItemDTO {
             @Override
             public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
 
-                // The toast depends only on done; databaseError and the committed flag are not
-                // read.
-                if (done) {
+                // A like was stored only when the transaction committed onto an existing record; an
+                // abort or a database error is not committed.
+                if (b && dataSnapshot.exists()) {
                     Toast.makeText(context, context.getResources().getText(R.string.done), Toast.LENGTH_SHORT).show();
+                    if (likeListener != null) {
+                        likeListener.onLiked();
+                    }
                 } else {
                     Toast.makeText(context, context.getResources().getText(R.string.activity_error), Toast.LENGTH_SHORT).show();
                 }
