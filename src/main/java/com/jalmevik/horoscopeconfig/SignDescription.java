@@ -5,7 +5,7 @@ import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 
 /**
- * Static lookup of zodiac sign texts by index, in Spanish and English, with getDescription
+ * Static lookup of zodiac sign texts by index, in Russian, Spanish and English, with getDescription
  * choosing the language from LocaleManager. Indexes run from 0 to 11 in zodiac order, starting
  * with Aries. Each method starts with the Aries text as its initial value rather than giving it a
  * case, so any index outside 1 to 11 also yields Aries.
