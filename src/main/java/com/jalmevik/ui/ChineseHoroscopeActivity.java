@@ -279,6 +279,9 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (signReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+		}
 	}
 
 	@Override

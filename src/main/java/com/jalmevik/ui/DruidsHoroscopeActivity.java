@@ -186,6 +186,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (signReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+        }
     }
 
     /**

@@ -160,6 +160,9 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(signReceiver != null){
+            LocalBroadcastManager.getInstance(JapaneseHoroscopeActivity.this).unregisterReceiver(signReceiver);
+        }
     }
 
     /**

@@ -179,6 +179,9 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (signReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+        }
     }
 
     @Override

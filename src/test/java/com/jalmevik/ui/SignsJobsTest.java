@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -113,6 +114,25 @@ public class SignsJobsTest {
         japanese.findViewById(R.id.nextHoroscopeButton).performClick();
         idle();
         started(ChineseHoroscopeActivity.class);
+    }
+
+    /** J10, J12, J13: a screen closed while its picker is open no longer takes the pick. */
+    @Test
+    public void closedScreensLeaveTheirPickers() {
+        assertPickMissesClosedScreen(ChineseHoroscopeActivity.class, R.id.previewSignDetailsTitle, ChineseSelectSignActivity.class);
+        assertPickMissesClosedScreen(DruidsHoroscopeActivity.class, R.id.horoscopeSelect, DruidsSelectSignActivity.class);
+        assertPickMissesClosedScreen(JapaneseHoroscopeActivity.class, R.id.horoscopeSelect, SelectJapaneseSignActivity.class);
+    }
+
+    private static void assertPickMissesClosedScreen(Class<? extends Activity> type, int titleId, Class<? extends Activity> picker) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        idle();
+        TextView title = screen.get().findViewById(titleId);
+        String shown = title.getText().toString();
+        title.performClick();
+        screen.pause().stop().destroy();
+        pick(picker, 1);
+        assertEquals(shown, title.getText().toString());
     }
 
     /** J14 (Russian grid): both signs start at mine, a pair without result; "he" picked from the list shows the pair's result. */
