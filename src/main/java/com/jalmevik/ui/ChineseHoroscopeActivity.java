@@ -181,7 +181,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 			currentSign = ChineseSign.RAT;
 		}
 		// For a deep link, only the text after the last '/' is used. The index page opens the sign
-		// picker instead of choosing a sign.
+		// picker instead of choosing a sign, once: not again when the screen is recreated.
 		Uri url=getIntent().getData();
 		if(url!=null){
 			String [] components= url.toString().split("/");
@@ -204,7 +204,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 
 				}
 			}
-			else{
+			else if (savedInstanceState == null) {
 
 				japaneseSignSelectActivity();
 			}

@@ -133,9 +133,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
                         break;
                     }
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 // The index page opens the picker at once, while loadHoroscope below still runs
-                // for the current sign.
+                // for the current sign. A recreated screen keeps the picker it opened before.
                 japaneseSignSelectActivity();
             }
         }

@@ -73,7 +73,8 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
             String[] split = data.toString().split("/");
             String lastPath = split[split.length - 1];
 
-            // The index page opens sign selection on top instead of choosing a sign.
+            // The index page opens sign selection on top instead of choosing a sign, once: not
+            // again when the screen is recreated.
             if (!lastPath.equals(ShareManager.INDEX_PAGE)) {
                 String[] signs = ShareManager.zodiacSignNames;
                 for (int i = 0; i < signs.length; i++) {
@@ -85,7 +86,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
                     }
                 }
             }
-            else {
+            else if (savedInstanceState == null) {
                 ActivityCompat.startActivity(this, new Intent(this, SelectZodiacSignActivity.class), null);
             }
         }

@@ -127,9 +127,9 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                         break;
                     }
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 // The index page link opens the sign picker on top of this screen, which still
-                // loads the birthday sign below.
+                // loads the birthday sign below. A recreated screen keeps the picker it opened.
                 japaneseSignSelectActivity();
             }
         }

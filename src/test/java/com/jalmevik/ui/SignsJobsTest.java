@@ -2,6 +2,7 @@ package com.jalmevik.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.manager.ShareManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import java.util.Map;
 import static com.jalmevik.AppRunner.idle;
 import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chinese, Mayan, Druid, Japanese, compatibility and kiology screens, opened by their tiles on the main screen. */
@@ -99,6 +102,16 @@ public class SignsJobsTest {
         druids.findViewById(R.id.nextHoroscopeButton).performClick();
         idle();
         started(JapaneseHoroscopeActivity.class);
+    }
+
+    /** J12 by the index page's link: the picker opens once, and not again when the screen is recreated. */
+    @Test
+    public void druidIndexLinkOpensPickerOnce() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://stars-app.example/" + ShareManager.INDEX_PAGE));
+        Robolectric.buildActivity(DruidsHoroscopeActivity.class, link).setup().recreate();
+        idle();
+        started(DruidsSelectSignActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J13: 1990 is the horse (uma); a sign picked from the list; "next" to Chinese. */
