@@ -212,6 +212,14 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (signReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.select_sign_menu, menu);

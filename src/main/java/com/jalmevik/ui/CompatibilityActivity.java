@@ -309,4 +309,12 @@ public class CompatibilityActivity extends LocalizedActivity {
 	protected void onStart() {
 		super.onStart();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (signReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+		}
+	}
 }

@@ -107,7 +107,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
                 updateSelectedSign(newSign);
             }
         };
-        // Registered here and unregistered in finish.
+        // Registered here and unregistered in finish or onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("EVENT_UPDATE_PARENT_HOROSCOPE"));
         if (adapter == null) {
             adapter = new HoroscopeSelectorAdapter(getSupportFragmentManager(), this, selectedSign);
@@ -139,7 +139,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
                 }
             }
         };
-        // Removed in finish with the same key and instance.
+        // Removed in finish or onDestroy with the same key and instance.
         Phoenix.getInstance().addObserver(":action:change:zodiac:sign", notification);
     }
 
@@ -196,7 +196,8 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
     }
 
     /**
-     * Receivers and the notification are released only when finish is called.
+     * Receivers and the notification are released when finish is called; onDestroy releases the
+     * update receiver and the notification of a screen the system destroys without finish.
      */
     @Override
     public void finish() {
@@ -212,6 +213,18 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
             Phoenix.getInstance().removeObserver(":action:change:zodiac:sign", notification);
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(updateReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
+            updateReceiver = null;
+        }
+        if(notification != null) {
+            Phoenix.getInstance().removeObserver(":action:change:zodiac:sign", notification);
+        }
+        super.onDestroy();
     }
 
     @Override
