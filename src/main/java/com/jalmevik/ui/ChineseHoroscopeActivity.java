@@ -557,12 +557,12 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 					LocalBroadcastManager.getInstance(ChineseHoroscopeActivity.this).unregisterReceiver(signReceiver);
 					signReceiver = null;
 				}
-				// A missing extra gives -1. The sign then stays as it was and receiverRegistered
-				// stays true, even though the receiver has already unregistered itself.
+				// A missing extra gives -1. The sign then stays as it was; either way no selection
+				// is awaited any more.
 				int signIndex = intent.getIntExtra("PARAM_CHINESE_SELECT_SIGN", -1);
+				receiverRegistered = false;
 				if (signIndex != -1) {
 					currentSign = ChineseSign.fromIndex(signIndex);
-					receiverRegistered = false;
 					loadHoroscope();
 				}
 			}

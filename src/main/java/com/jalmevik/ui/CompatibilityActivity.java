@@ -234,12 +234,12 @@ public class CompatibilityActivity extends LocalizedActivity {
 					signReceiver = null;
 				}
 				int selectedSign = intent.getIntExtra("PARAM_COMPATIBILITY_SELECT_SIGN", -1);
+				signReceiverType = 0;
 				// A -1 leaves the previous sign in place.
 				if (selectedSign != -1) {
 					sheSignIndex = selectedSign;
 					titleSheSign.setText(signNames[sheSignIndex]);
 					refreshSigns();
-					signReceiverType = 0;
 				}
 			}
 		};
@@ -273,11 +273,11 @@ public class CompatibilityActivity extends LocalizedActivity {
 					signReceiver = null;
 				}
 				int selectedSign = intent.getIntExtra("PARAM_COMPATIBILITY_SELECT_SIGN", -1);
+				signReceiverType = 0;
 				if (selectedSign != -1) {
 					heSignIndex = selectedSign;
 					titleHeSign.setText(signNames[heSignIndex]);
 					refreshSigns();
-					signReceiverType = 0;
 				}
 			}
 		};

@@ -251,10 +251,10 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
                     signReceiver = null;
                 }
                 int selectSign = intent.getIntExtra("PARAM_DRUIDS_SELECT_SIGN", -1);
+                receiverLaunched = false;
                 // -1 comes from the picker's close button and leaves signId unchanged.
                 if (selectSign != -1) {
                     signId = selectSign;
-                    receiverLaunched = false;
                     loadHoroscope();
                 }
             }

@@ -221,11 +221,10 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
                     signReceiver = null;
                 }
                 int param = intent.getIntExtra("PARAM_JAPANESE_SELECT_SIGN", -1);
-                // -1 means no sign was sent. The index then stays as it was and receiverLaunched
-                // stays true.
+                receiverLaunched = false;
+                // -1 means no sign was sent. The index then stays as it was.
                 if (param != -1) {
                     JapaneseHoroscopeActivity.this.signIndex = param;
-                    receiverLaunched = false;
                     JapaneseHoroscopeActivity.this.loadHoroscope();
                 }
             }

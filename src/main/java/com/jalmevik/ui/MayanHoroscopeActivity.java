@@ -236,10 +236,10 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                     signReceiver = null;
                 }
                 int signId = intent.getIntExtra("PARAM_MAYAN_SELECT_SIGN", -1);
+                receiverLaunched = false;
                 // -1 means the picker was closed without a choice, so the current sign stays.
                 if (signId != -1) {
                     signIndex = signId;
-                    receiverLaunched = false;
                     loadHoroscope();
                 }
             }
