@@ -40,6 +40,7 @@ import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.github.soltaro.phoenix.util.PhoenixIdGenerator;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.appindexing.Action;
 import com.google.firebase.appindexing.FirebaseAppIndex;
@@ -495,7 +496,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 		uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
 			@Override
 			public void onSuccess(UploadTask.TaskSnapshot snapshot) {
-				progressDialog.hide();
+				progressDialog.dismiss();
 				if (VKAccessToken.currentToken() != null) {
 					VKShareDialogBuilder builder = new VKShareDialogBuilder();
 					builder.setText(getString(R.string.reccomend_horoscope));
@@ -516,6 +517,12 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 					});
 					builder.show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
 				}
+			}
+		}).addOnFailureListener(new OnFailureListener() {
+			@Override
+			public void onFailure(Exception e) {
+				progressDialog.dismiss();
+				Toast.makeText(ChineseHoroscopeActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
 			}
 		});
 
