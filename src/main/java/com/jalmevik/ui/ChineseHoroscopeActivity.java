@@ -578,6 +578,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 
 	private void loadHoroscope() {
+		final ChineseSign requestedSign = currentSign;
 		FirebaseDatabase.getInstance()
 				.getReference()
 				.child(SignDescription.getLocaleKey())
@@ -586,6 +587,8 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 				.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
+						// A reply for a sign the user has already moved away from is dropped.
+						if (requestedSign != currentSign) return;
 						PutScopeDTO putScopeDTO = dataSnapshot.getValue(PutScopeDTO.class);
 						previewSignDetails.setImageResource(signIconIds[currentSign.getIndex()]);
 						previewSignDetailsTitle.setText(signNames[currentSign.getIndex()]);
@@ -603,6 +606,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 
 					@Override
 					public void onCancelled(DatabaseError databaseError) {
+						if (requestedSign != currentSign) return;
 						horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
 						previewSignDetails.setImageResource(signIconIds[currentSign.getIndex()]);
 						previewSignDetailsTitle.setText(signNames[currentSign.getIndex()]);

@@ -175,6 +175,7 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
     }
 
     private void loadHoroscope() {
+        final int requestedSign = selectedSign;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // The path is <locale key>/<sign resource key>/today.
         DatabaseReference localeKey = database.getReference().child(SignDescription.getLocaleKey());
@@ -183,6 +184,8 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // A reply for a sign the user has already moved away from is dropped.
+                if (requestedSign != selectedSign) return;
                 PutScopeDTO dto = dataSnapshot.getValue(PutScopeDTO.class);
                 if (dto != null) {
                     String decodedString = Decoder.decodeBase64OrEmpty(dto.getCommonHoroskope());
@@ -200,6 +203,7 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
+                if (requestedSign != selectedSign) return;
                 horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                 horoscopeTitle.setText(signNames[selectedSign]);
             }

@@ -264,16 +264,18 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * Each call builds a new listener whose callback reads signId when it runs, so the title
-     * follows the latest selection.
+     * Each call builds a new listener. A reply that arrives after signId has moved on to another
+     * sign is dropped, so the title and the text are of the same sign.
      */
     private void loadHoroscope() {
+        final int requestedId = signId;
         final FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference().child(SignDescription.getLocaleKey());
         myRef = myRef.child(DruidsHoroscope.getSignKey(signId));
         myRef.child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
+                                    if (requestedId != signId) return;
                                     final PutScopeDTO dto = dataSnapshot.getValue(PutScopeDTO.class);
                                     if (dto != null) {
                                         // The literal "free" is treated like a missing record and
@@ -293,6 +295,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
 
                                 @Override
                                 public void onCancelled(DatabaseError error) {
+                                    if (requestedId != signId) return;
                                     horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                                     horoscopeTitle.setText(signNames[signId]);
                                 }

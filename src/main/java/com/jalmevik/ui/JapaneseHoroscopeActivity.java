@@ -234,15 +234,17 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * Reads <locale key>/<sign key>/today and shows it. Both callbacks read signIndex when they
-     * run, so the title follows the index current at that moment, not the one that was requested.
+     * Reads <locale key>/<sign key>/today and shows it. A reply that arrives after signIndex has
+     * moved on to another sign is dropped, so the title and the text are of the same sign.
      */
     private void loadHoroscope() {
+        final int requestedIndex = signIndex;
         FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
                 .child(JapaneseHoroscope.getSignKey(signIndex))
                 .child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (requestedIndex != signIndex) return;
                         PutScopeDTO todayScope = dataSnapshot.getValue(PutScopeDTO.class);
                         String content;
                         if(todayScope != null){
@@ -259,6 +261,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
+                        if (requestedIndex != signIndex) return;
                         horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                         horoscopeTitle.setText(signNames[signIndex]);
                     }

@@ -252,6 +252,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
         databaseRef = FirebaseDatabase.getInstance();
 
 		String node = MayanHoroscope.getSignKey(signIndex);
+        final int requestedIndex = signIndex;
 
         // The data lives under locale, sign key, then "today".
         DatabaseReference database = databaseRef.getReference().child(SignDescription.getLocaleKey())
@@ -259,6 +260,8 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
         database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {		
+                // A reply for a sign the user has already moved away from is dropped.
+                if (requestedIndex != signIndex) return;
 				final PutScopeDTO  post = dataSnapshot.getValue(PutScopeDTO.class);
                 // The title changes only after data or an error arrives, so it can lag briefly
                 // behind signIndex. The heading shows only with the new sign's content.
@@ -287,6 +290,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
             }
 			 @Override
             public void onCancelled(DatabaseError error) {
+                if (requestedIndex != signIndex) return;
                 horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                 horoscopeTitle.setText(signNames[signIndex]);
                 horoscopeTitleDescription.setVisibility(View.GONE);
