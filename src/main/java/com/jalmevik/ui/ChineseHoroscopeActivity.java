@@ -40,6 +40,7 @@ import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.github.soltaro.phoenix.util.PhoenixIdGenerator;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.appindexing.Action;
 import com.google.firebase.appindexing.FirebaseAppIndex;
@@ -181,7 +182,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 			currentSign = ChineseSign.RAT;
 		}
 		// For a deep link, only the text after the last '/' is used. The index page opens the sign
-		// picker instead of choosing a sign.
+		// picker instead of choosing a sign, once: not again when the screen is recreated.
 		Uri url=getIntent().getData();
 		if(url!=null){
 			String [] components= url.toString().split("/");
@@ -204,7 +205,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 
 				}
 			}
-			else{
+			else if (savedInstanceState == null) {
 
 				japaneseSignSelectActivity();
 			}
@@ -279,6 +280,9 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (signReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+		}
 	}
 
 	@Override
@@ -492,7 +496,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 		uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
 			@Override
 			public void onSuccess(UploadTask.TaskSnapshot snapshot) {
-				progressDialog.hide();
+				progressDialog.dismiss();
 				if (VKAccessToken.currentToken() != null) {
 					VKShareDialogBuilder builder = new VKShareDialogBuilder();
 					builder.setText(getString(R.string.reccomend_horoscope));
@@ -513,6 +517,12 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 					});
 					builder.show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
 				}
+			}
+		}).addOnFailureListener(new OnFailureListener() {
+			@Override
+			public void onFailure(Exception e) {
+				progressDialog.dismiss();
+				Toast.makeText(ChineseHoroscopeActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -554,12 +564,12 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 					LocalBroadcastManager.getInstance(ChineseHoroscopeActivity.this).unregisterReceiver(signReceiver);
 					signReceiver = null;
 				}
-				// A missing extra gives -1. The sign then stays as it was and receiverRegistered
-				// stays true, even though the receiver has already unregistered itself.
+				// A missing extra gives -1. The sign then stays as it was; either way no selection
+				// is awaited any more.
 				int signIndex = intent.getIntExtra("PARAM_CHINESE_SELECT_SIGN", -1);
+				receiverRegistered = false;
 				if (signIndex != -1) {
 					currentSign = ChineseSign.fromIndex(signIndex);
-					receiverRegistered = false;
 					loadHoroscope();
 				}
 			}
@@ -568,6 +578,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 
 	private void loadHoroscope() {
+		final ChineseSign requestedSign = currentSign;
 		FirebaseDatabase.getInstance()
 				.getReference()
 				.child(SignDescription.getLocaleKey())
@@ -576,6 +587,8 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 				.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
+						// A reply for a sign the user has already moved away from is dropped.
+						if (requestedSign != currentSign) return;
 						PutScopeDTO putScopeDTO = dataSnapshot.getValue(PutScopeDTO.class);
 						previewSignDetails.setImageResource(signIconIds[currentSign.getIndex()]);
 						previewSignDetailsTitle.setText(signNames[currentSign.getIndex()]);
@@ -593,6 +606,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 
 					@Override
 					public void onCancelled(DatabaseError databaseError) {
+						if (requestedSign != currentSign) return;
 						horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
 						previewSignDetails.setImageResource(signIconIds[currentSign.getIndex()]);
 						previewSignDetailsTitle.setText(signNames[currentSign.getIndex()]);

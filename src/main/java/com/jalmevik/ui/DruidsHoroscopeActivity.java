@@ -133,9 +133,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
                         break;
                     }
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 // The index page opens the picker at once, while loadHoroscope below still runs
-                // for the current sign.
+                // for the current sign. A recreated screen keeps the picker it opened before.
                 japaneseSignSelectActivity();
             }
         }
@@ -186,6 +186,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (signReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+        }
     }
 
     /**
@@ -248,10 +251,10 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
                     signReceiver = null;
                 }
                 int selectSign = intent.getIntExtra("PARAM_DRUIDS_SELECT_SIGN", -1);
+                receiverLaunched = false;
                 // -1 comes from the picker's close button and leaves signId unchanged.
                 if (selectSign != -1) {
                     signId = selectSign;
-                    receiverLaunched = false;
                     loadHoroscope();
                 }
             }
@@ -261,16 +264,18 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * Each call builds a new listener whose callback reads signId when it runs, so the title
-     * follows the latest selection.
+     * Each call builds a new listener. A reply that arrives after signId has moved on to another
+     * sign is dropped, so the title and the text are of the same sign.
      */
     private void loadHoroscope() {
+        final int requestedId = signId;
         final FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference().child(SignDescription.getLocaleKey());
         myRef = myRef.child(DruidsHoroscope.getSignKey(signId));
         myRef.child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
+                                    if (requestedId != signId) return;
                                     final PutScopeDTO dto = dataSnapshot.getValue(PutScopeDTO.class);
                                     if (dto != null) {
                                         // The literal "free" is treated like a missing record and
@@ -290,6 +295,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
 
                                 @Override
                                 public void onCancelled(DatabaseError error) {
+                                    if (requestedId != signId) return;
                                     horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                                     horoscopeTitle.setText(signNames[signId]);
                                 }

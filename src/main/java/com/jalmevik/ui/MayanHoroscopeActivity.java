@@ -127,9 +127,9 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                         break;
                     }
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 // The index page link opens the sign picker on top of this screen, which still
-                // loads the birthday sign below.
+                // loads the birthday sign below. A recreated screen keeps the picker it opened.
                 japaneseSignSelectActivity();
             }
         }
@@ -179,6 +179,9 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (signReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(signReceiver);
+        }
     }
 
     @Override
@@ -233,10 +236,10 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                     signReceiver = null;
                 }
                 int signId = intent.getIntExtra("PARAM_MAYAN_SELECT_SIGN", -1);
+                receiverLaunched = false;
                 // -1 means the picker was closed without a choice, so the current sign stays.
                 if (signId != -1) {
                     signIndex = signId;
-                    receiverLaunched = false;
                     loadHoroscope();
                 }
             }
@@ -249,6 +252,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
         databaseRef = FirebaseDatabase.getInstance();
 
 		String node = MayanHoroscope.getSignKey(signIndex);
+        final int requestedIndex = signIndex;
 
         // The data lives under locale, sign key, then "today".
         DatabaseReference database = databaseRef.getReference().child(SignDescription.getLocaleKey())
@@ -256,6 +260,8 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
         database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {		
+                // A reply for a sign the user has already moved away from is dropped.
+                if (requestedIndex != signIndex) return;
 				final PutScopeDTO  post = dataSnapshot.getValue(PutScopeDTO.class);
                 // The title changes only after data or an error arrives, so it can lag briefly
                 // behind signIndex. The heading shows only with the new sign's content.
@@ -284,6 +290,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
             }
 			 @Override
             public void onCancelled(DatabaseError error) {
+                if (requestedIndex != signIndex) return;
                 horoscopeContent.setText(getResources().getString(R.string.error_present_scope));
                 horoscopeTitle.setText(signNames[signIndex]);
                 horoscopeTitleDescription.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.jalmevik.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.manager.ShareManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -28,6 +31,7 @@ import java.util.Map;
 import static com.jalmevik.AppRunner.idle;
 import static com.jalmevik.AppRunner.b64;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chinese, Mayan, Druid, Japanese, compatibility and kiology screens, opened by their tiles on the main screen. */
@@ -100,6 +104,16 @@ public class SignsJobsTest {
         started(JapaneseHoroscopeActivity.class);
     }
 
+    /** J12 by the index page's link: the picker opens once, and not again when the screen is recreated. */
+    @Test
+    public void druidIndexLinkOpensPickerOnce() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://stars-app.example/" + ShareManager.INDEX_PAGE));
+        Robolectric.buildActivity(DruidsHoroscopeActivity.class, link).setup().recreate();
+        idle();
+        started(DruidsSelectSignActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** J13: 1990 is the horse (uma); a sign picked from the list; "next" to Chinese. */
     @Test
     public void japaneseHoroscopeForBirthYearAndPickedSign() {
@@ -113,6 +127,25 @@ public class SignsJobsTest {
         japanese.findViewById(R.id.nextHoroscopeButton).performClick();
         idle();
         started(ChineseHoroscopeActivity.class);
+    }
+
+    /** J10, J12, J13: a screen closed while its picker is open no longer takes the pick. */
+    @Test
+    public void closedScreensLeaveTheirPickers() {
+        assertPickMissesClosedScreen(ChineseHoroscopeActivity.class, R.id.previewSignDetailsTitle, ChineseSelectSignActivity.class);
+        assertPickMissesClosedScreen(DruidsHoroscopeActivity.class, R.id.horoscopeSelect, DruidsSelectSignActivity.class);
+        assertPickMissesClosedScreen(JapaneseHoroscopeActivity.class, R.id.horoscopeSelect, SelectJapaneseSignActivity.class);
+    }
+
+    private static void assertPickMissesClosedScreen(Class<? extends Activity> type, int titleId, Class<? extends Activity> picker) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        idle();
+        TextView title = screen.get().findViewById(titleId);
+        String shown = title.getText().toString();
+        title.performClick();
+        screen.pause().stop().destroy();
+        pick(picker, 1);
+        assertEquals(shown, title.getText().toString());
     }
 
     /** J14 (Russian grid): both signs start at mine, a pair without result; "he" picked from the list shows the pair's result. */
