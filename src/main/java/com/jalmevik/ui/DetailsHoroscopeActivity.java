@@ -247,11 +247,12 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
 
     /**
      * The authority must match the FileProvider declared for the app, and that provider must
-     * expose the cache directory createShareFile writes to.
+     * expose the cache directory createShareFile writes to. Null when the file can't be written.
      */
     private Uri buildShareUri() {
-        return FileProvider.getUriForFile(
-                this, "com.horoscop.zodiac.signs.fileprovider", createShareFile());
+        File file = createShareFile();
+        return file == null ? null : FileProvider.getUriForFile(
+                this, "com.horoscop.zodiac.signs.fileprovider", file);
     }
 
     /**

@@ -179,8 +179,10 @@ public class SuggestShareActivity extends LocalizedActivity {
 
   private Uri getImageUri() {
     // The authority must match the FileProvider declared for the app, and its paths must cover the
-    // cache directory, or getUriForFile throws IllegalArgumentException.
-    return FileProvider.getUriForFile(this, "com.horoscop.zodiac.signs.fileprovider", saveImageFile());
+    // cache directory, or getUriForFile throws IllegalArgumentException. Null when the file can't
+    // be written.
+    File file = saveImageFile();
+    return file == null ? null : FileProvider.getUriForFile(this, "com.horoscop.zodiac.signs.fileprovider", file);
   }
 
   private File saveImageFile() {

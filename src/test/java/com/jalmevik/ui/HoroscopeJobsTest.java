@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -233,6 +234,23 @@ public class HoroscopeJobsTest {
         details.findViewById(R.id.buttonVkShare).performClick();
         idle();
         assertEquals(VKServiceActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J9, J34: when the image can't be written, sharing shows the error instead of crashing. */
+    @Test
+    public void unwritableImageShowsError() throws Exception {
+        Activity card = Robolectric.buildActivity(SuggestShareActivity.class,
+                new Intent().putExtra("title", "Leo").putExtra("sign_id", 4)).setup().get();
+        File cache = card.getCacheDir();
+        assertTrue(cache.renameTo(new File(cache.getPath() + ".old")) && cache.createNewFile());
+        card.findViewById(R.id.click_share).performClick();
+        assertEquals(card.getString(R.string.error_something), ShadowToast.getTextOfLatestToast());
+        Intent intent = new Intent().putExtra("INTENT_DESCRIPTION", new Gson().toJson(dto("Leo daily")))
+                .putExtra("INTENT_SIGN_ID", 4).putExtra("INTENT_CURRENT_POS", 0).putExtra("INTENT_AVAIBLE_SIGN", 5);
+        Activity details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, intent).setup().get();
+        details.findViewById(R.id.buttonShare).performClick();
+        idle();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     /** J34: back from a section offers its share card, which sends the uploaded image's link; once "don't show" is ticked, up offers none. */
