@@ -160,10 +160,11 @@ public class BitmapUtil {
     }
 
     /**
-     * Same upload as shareToPackage, but the chooser lists every app taking text/plain, and
-     * share_dialog is logged once the upload succeeds.
+     * Same upload as shareToPackage, but the chooser lists every app taking text/plain, the link
+     * follows the download URL on the next line, and share_dialog is logged once the upload
+     * succeeds.
      */
-    public static void shareWithChooser(final SuggestShareActivity activity, Uri uri) {
+    public static void shareWithChooser(final SuggestShareActivity activity, Uri uri, final String link) {
         Answers.getInstance().logCustom(new CustomEvent("share_init").putCustomAttribute("upload", "inited"));
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference share = storage.getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + uri.getLastPathSegment());
@@ -180,7 +181,7 @@ public class BitmapUtil {
                 progressDialog.hide();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl().toString());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, taskSnapshot.getDownloadUrl() + "\n" + link);
                 sendIntent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.nav_share)));
             }

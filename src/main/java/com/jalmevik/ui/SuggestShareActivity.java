@@ -115,7 +115,7 @@ public class SuggestShareActivity extends LocalizedActivity {
       shareIntent.putExtra(Intent.EXTRA_TEXT, ShareManager.shareLinks[signId]);
       shareIntent.setType("image/png");
       Answers.getInstance().logCustom(new CustomEvent("share_init").putCustomAttribute("zodiac", "whats_up"));
-      BitmapUtil.shareWithChooser(this, imageUri);
+      BitmapUtil.shareWithChooser(this, imageUri, ShareManager.shareLinks[signId]);
     }
   }
 

@@ -24,6 +24,7 @@ import com.jalmevik.core.content.HoroskopeDTO;
 import com.jalmevik.core.remote.MonthTable;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.manager.ShareManager;
 import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Before;
@@ -253,7 +254,7 @@ public class HoroscopeJobsTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    /** J34: back from a section offers its share card, which sends the uploaded image's link; once "don't show" is ticked, up offers none. */
+    /** J34: back from a section offers its share card, which sends the uploaded image's link and the sign's; once "don't show" is ticked, up offers none. */
     @Test
     public void backFromDetailsOffersShareCardUntilDeclined() {
         Activity list = horoscopeScreen();
@@ -266,8 +267,10 @@ public class HoroscopeJobsTest {
         Activity share = Robolectric.buildActivity(SuggestShareActivity.class, card).setup().get();
         share.findViewById(R.id.click_share).performClick();
         idle();
-        String link = ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String[] text = ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).split("\n");
+        String link = text[0];
         assertTrue(link, link.startsWith("file:") && link.contains("/share/") && new File(Uri.parse(link).getPath()).exists());
+        assertEquals(ShareManager.shareLinks[4], text[1]);
 
         ((CheckBox) share.findViewById(R.id.not_show)).setChecked(true);
         assertTrue(share.isFinishing());
