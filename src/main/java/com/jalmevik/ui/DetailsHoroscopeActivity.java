@@ -430,7 +430,8 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * Restores the four values written in onSaveInstanceState and redraws the screen with them.
+     * Restores the four values written in onSaveInstanceState and redraws the screen with them
+     * when all four are present, as onCreate does.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -440,7 +441,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
             signId = savedInstanceState.getInt("INTENT_SIGN_ID", -1);
             currentPos = savedInstanceState.getInt("INTENT_CURRENT_POS", -1);
             availableSign = savedInstanceState.getInt("INTENT_AVAIBLE_SIGN", -1);
-            refreshHoroscope();
+            if (description != null && signId != -1 && currentPos != -1 && availableSign != -1) refreshHoroscope();
         }
     }
 

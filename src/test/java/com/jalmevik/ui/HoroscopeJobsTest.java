@@ -175,6 +175,12 @@ public class HoroscopeJobsTest {
         assertEquals(details.getString(R.string.workHoroscope), title.getText().toString());
     }
 
+    /** J7: a details screen started without its extras survives being recreated. */
+    @Test
+    public void detailsWithoutExtrasSurvivesRecreation() {
+        Robolectric.buildActivity(DetailsHoroscopeActivity.class).setup().recreate();
+    }
+
     /** J8: "set as start screen" on the horoscope screen makes the launcher open it on top of the main screen. */
     @Test
     public void setStartScreenOpensHoroscopeAtLaunch() {
