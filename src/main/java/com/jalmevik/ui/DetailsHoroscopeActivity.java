@@ -37,6 +37,7 @@ import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.github.soltaro.phoenix.util.PhoenixIdGenerator;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.UploadTask;
@@ -377,7 +378,8 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
 
     /**
      * Uploads the file under "share/" using its own file name and shows a wait dialog. On success
-     * it opens the VK share dialog with the image decoded from the local file and the sign's link.
+     * it opens the VK share dialog with the image decoded from the local file and the sign's link;
+     * on failure it shows the error.
      */
     public void uploadAndShareToVk(final File fileUri) {
         Uri file = Uri.fromFile(fileUri);
@@ -389,7 +391,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                dialog.hide();
+                dialog.dismiss();
                 // Checked again because the token can be cleared while the upload runs.
                 if (VKAccessToken.currentToken() != null) {
                     VKShareDialogBuilder shareDialogBuilder = new VKShareDialogBuilder();
@@ -411,6 +413,12 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
                     });
                     shareDialogBuilder.show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
                 }
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                dialog.dismiss();
+                Toast.makeText(DetailsHoroscopeActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
             }
         });
     }
