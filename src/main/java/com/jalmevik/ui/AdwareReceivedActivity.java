@@ -1,5 +1,6 @@
 package com.jalmevik.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -82,9 +84,13 @@ public class AdwareReceivedActivity extends LocalizedActivity {
 
                 Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
                 // The "packageName" extra is parsed as a full URI and needs a scheme; if no app
-                // handles it, startActivity throws ActivityNotFoundException.
+                // handles it, the user is told so.
                 playStoreIntent.setData(Uri.parse(packageName));
-                startActivity(playStoreIntent);
+                try {
+                    startActivity(playStoreIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(AdwareReceivedActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
+                }
 
                 AdwareReceivedActivity.this.finish();
             }

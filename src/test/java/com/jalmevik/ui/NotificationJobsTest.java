@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -222,6 +223,16 @@ public class NotificationJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.stars", store.getDataString());
         assertTrue(adware.isFinishing());
+    }
+
+    /** J29: a bare package name that no app opens: install says so instead of crashing. */
+    @Test
+    public void adwareLinkNoAppOpensShowsError() {
+        push("/topics/green_adware", "appName", "Star Maps", "packageName", "com.example.stars");
+        AdwareReceivedActivity adware = show(AdwareReceivedActivity.class, shadowOf(app).getNextStartedActivity());
+        shadowOf(app).checkActivities(true);
+        click(adware, R.id.install);
+        assertEquals(app.getString(R.string.error_something), ShadowToast.getTextOfLatestToast());
     }
 
     /** J15: after VK login the friends list shows; a friend's row opens that friend's sign and daily text. */
