@@ -123,6 +123,15 @@ public class AccountActivity extends LocalizedActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A receiver still waiting for the selection screen's broadcast would keep this activity.
+        if (signChangeReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(signChangeReceiver);
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -231,6 +231,11 @@ public class SelectActionActivity extends LocalizedActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Set only when setup ran; a destroyed screen stops refreshing its header.
+        if (signChangeReceiver != null) {
+            LocalBroadcastManager.getInstance(SelectActionActivity.this)
+                    .unregisterReceiver(signChangeReceiver);
+        }
     }
 
     /**

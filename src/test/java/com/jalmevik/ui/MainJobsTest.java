@@ -18,6 +18,7 @@ import com.horoscop.zodiac.signs.R;
 import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
 import com.jalmevik.horoscopeconfig.SignDescription;
+import com.jalmevik.manager.EventsManager;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 import com.jalmevik.manager.ProfileManager;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +154,23 @@ public class MainJobsTest {
         assertNull(next());
         assertEquals("Aries", title.getText().toString());
         assertEquals(SignDescription.getEnglishDescription(0), details.getText().toString());
+    }
+
+    /** J4: closed main and account screens no longer follow sign changes. */
+    @Test
+    public void closedScreensStopFollowingSign() {
+        ActivityController<SelectActionActivity> main = Robolectric.buildActivity(SelectActionActivity.class).setup();
+        ((NavigationView) view(main.get(), R.id.nav_view)).getHeaderView(0).performClick();
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class, next()).setup();
+        click(account.get(), R.id.previewSignDetails);
+        main.destroy();
+        account.destroy();
+        ProfileManager.setSignId(0);
+        EventsManager.sendBroadcastAction(RuntimeEnvironment.getApplication(), "EVENT_ALL_WINDOW_SIGN_CHANGED");
+        idle();
+        View header = ((NavigationView) view(main.get(), R.id.nav_view)).getHeaderView(0);
+        assertEquals("Leo", ((TextView) header.findViewById(R.id.textSignName)).getText().toString());
+        assertEquals("Leo", ((TextView) view(account.get(), R.id.previewSignDetailsTitle)).getText().toString());
     }
 
     /** J20: settings store start screen, push hour and notifications; a new language restarts the app. */
