@@ -188,7 +188,7 @@ public class RecommendActivity extends LocalizedActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    bindNativeAd(nativeAd);
+                    bindNativeAd((NativeAd) ad);
                 }
 
                 @Override
@@ -230,6 +230,8 @@ public class RecommendActivity extends LocalizedActivity {
                         .apply(new RequestOptions().centerInside())
                         .into(previewSignDetails);
             AdChoicesView adChoicesView = new AdChoicesView(Phoenix.getInstance().getContext(), nativeAd, true);
+            // Replaces the AdChoices view of an earlier ad.
+            adChoicesFrame.removeAllViews();
             adChoicesFrame.addView(adChoicesView);
             // Only these four views are registered as click targets of the ad inside containerAd.
             List<View> clickableViews = new ArrayList<>();

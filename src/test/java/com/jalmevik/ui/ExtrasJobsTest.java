@@ -133,6 +133,9 @@ public class ExtrasJobsTest {
             idle();
             assertEquals("Ad: YOUR_FACEBOOK_PLACEMENT_ID", ((TextView) card.findViewById(R.id.previewSignDetailsTitle)).getText().toString());
             assertEquals("Install", ((TextView) card.findViewById(R.id.buttonShare)).getText().toString());
+            card.findViewById(R.id.navNext).performClick();
+            idle();
+            assertEquals(1, ((ViewGroup) card.findViewById(R.id.ad_choices)).getChildCount());
         } finally {
             remoteConfig("{}");
         }
