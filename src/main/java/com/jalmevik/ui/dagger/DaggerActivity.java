@@ -55,6 +55,10 @@ public abstract class DaggerActivity extends AppCompatActivity {
             }
         }
 
+        // A layout set again drops the listener of the earlier one, which onDestroy would miss.
+        if (connectionListener != null && connectedRef != null) {
+            connectedRef.removeEventListener(connectionListener);
+        }
         connectionView = findViewById(com.horoscop.zodiac.signs.R.id.connectionView);
         if (connectionView != null) {
             connectionListener = new ValueEventListener() {
