@@ -37,6 +37,7 @@ import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.github.soltaro.phoenix.util.PhoenixIdGenerator;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.UploadTask;
@@ -247,11 +248,12 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
 
     /**
      * The authority must match the FileProvider declared for the app, and that provider must
-     * expose the cache directory createShareFile writes to.
+     * expose the cache directory createShareFile writes to. Null when the file can't be written.
      */
     private Uri buildShareUri() {
-        return FileProvider.getUriForFile(
-                this, "com.horoscop.zodiac.signs.fileprovider", createShareFile());
+        File file = createShareFile();
+        return file == null ? null : FileProvider.getUriForFile(
+                this, "com.horoscop.zodiac.signs.fileprovider", file);
     }
 
     /**
@@ -376,7 +378,8 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
 
     /**
      * Uploads the file under "share/" using its own file name and shows a wait dialog. On success
-     * it opens the VK share dialog with the image decoded from the local file and the sign's link.
+     * it opens the VK share dialog with the image decoded from the local file and the sign's link;
+     * on failure it shows the error.
      */
     public void uploadAndShareToVk(final File fileUri) {
         Uri file = Uri.fromFile(fileUri);
@@ -388,7 +391,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                dialog.hide();
+                dialog.dismiss();
                 // Checked again because the token can be cleared while the upload runs.
                 if (VKAccessToken.currentToken() != null) {
                     VKShareDialogBuilder shareDialogBuilder = new VKShareDialogBuilder();
@@ -411,6 +414,12 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
                     shareDialogBuilder.show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
                 }
             }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                dialog.dismiss();
+                Toast.makeText(DetailsHoroscopeActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -429,7 +438,8 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * Restores the four values written in onSaveInstanceState and redraws the screen with them.
+     * Restores the four values written in onSaveInstanceState and redraws the screen with them
+     * when all four are present, as onCreate does.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -439,7 +449,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
             signId = savedInstanceState.getInt("INTENT_SIGN_ID", -1);
             currentPos = savedInstanceState.getInt("INTENT_CURRENT_POS", -1);
             availableSign = savedInstanceState.getInt("INTENT_AVAIBLE_SIGN", -1);
-            refreshHoroscope();
+            if (description != null && signId != -1 && currentPos != -1 && availableSign != -1) refreshHoroscope();
         }
     }
 

@@ -26,6 +26,7 @@ import com.jalmevik.core.content.HoroskopeDTO;
 import com.jalmevik.core.remote.MonthTable;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
+import com.jalmevik.manager.ShareManager;
 import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Before;
@@ -178,6 +179,12 @@ public class HoroscopeJobsTest {
         assertEquals(details.getString(R.string.workHoroscope), title.getText().toString());
     }
 
+    /** J7: a details screen started without its extras survives being recreated. */
+    @Test
+    public void detailsWithoutExtrasSurvivesRecreation() {
+        Robolectric.buildActivity(DetailsHoroscopeActivity.class).setup().recreate();
+    }
+
     /** J8: "set as start screen" on the horoscope screen makes the launcher open it on top of the main screen. */
     @Test
     public void setStartScreenOpensHoroscopeAtLaunch() {
@@ -270,7 +277,24 @@ public class HoroscopeJobsTest {
         }
     }
 
-    /** J34: back from a section offers its share card, which sends the uploaded image's link; once "don't show" is ticked, up offers none. */
+    /** J9, J34: when the image can't be written, sharing shows the error instead of crashing. */
+    @Test
+    public void unwritableImageShowsError() throws Exception {
+        Activity card = Robolectric.buildActivity(SuggestShareActivity.class,
+                new Intent().putExtra("title", "Leo").putExtra("sign_id", 4)).setup().get();
+        File cache = card.getCacheDir();
+        assertTrue(cache.renameTo(new File(cache.getPath() + ".old")) && cache.createNewFile());
+        card.findViewById(R.id.click_share).performClick();
+        assertEquals(card.getString(R.string.error_something), ShadowToast.getTextOfLatestToast());
+        Intent intent = new Intent().putExtra("INTENT_DESCRIPTION", new Gson().toJson(dto("Leo daily")))
+                .putExtra("INTENT_SIGN_ID", 4).putExtra("INTENT_CURRENT_POS", 0).putExtra("INTENT_AVAIBLE_SIGN", 5);
+        Activity details = Robolectric.buildActivity(DetailsHoroscopeActivity.class, intent).setup().get();
+        details.findViewById(R.id.buttonShare).performClick();
+        idle();
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    /** J34: back from a section offers its share card, which sends the uploaded image's link and the sign's; once "don't show" is ticked, up offers none. */
     @Test
     public void backFromDetailsOffersShareCardUntilDeclined() {
         Activity list = horoscopeScreen();
@@ -283,8 +307,10 @@ public class HoroscopeJobsTest {
         Activity share = Robolectric.buildActivity(SuggestShareActivity.class, card).setup().get();
         share.findViewById(R.id.click_share).performClick();
         idle();
-        String link = ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String[] text = ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).split("\n");
+        String link = text[0];
         assertTrue(link, link.startsWith("file:") && link.contains("/share/") && new File(Uri.parse(link).getPath()).exists());
+        assertEquals(ShareManager.shareLinks[4], text[1]);
 
         ((CheckBox) share.findViewById(R.id.not_show)).setChecked(true);
         assertTrue(share.isFinishing());
