@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,20 @@ public class ExtrasJobsTest {
         Map<?, ?> stored = (Map<?, ?>) read("video/en/7");
         assertEquals(6L, stored.get("likes"));
         assertEquals(1, ((List<?>) stored.get("id_list")).size());
+    }
+
+    /** J22: a row tapped while the list reloads after a like still plays its video. */
+    @Test
+    public void videoBlogRowPlaysWhileReloadingAfterLike() {
+        FirebaseDatabase.getInstance().getReference("video/en/7").setValue(new Gson().fromJson(
+                "{id: 7, link: 'dQw4w9WgXcQ', likes: 5, name: 'Stars of May', image: 'file:///dev/null'}", Map.class));
+        Activity blog = tile(R.string.nav_video_blog);
+        idle();
+        View row = ((RecyclerView) blog.findViewById(R.id.recyclerView)).getChildAt(0);
+        row.findViewById(R.id.button_plus).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the like is stored and the reload asked for
+        row.performClick();
+        assertEquals(YouTubeActivity.class.getName(), shadowOf(blog).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Object read(String path) {

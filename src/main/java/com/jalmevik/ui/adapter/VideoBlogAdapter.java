@@ -34,7 +34,7 @@ public class VideoBlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Activity activity;
     private ProgressBar progressBar;
-    private List<VideoItemDTO> videoItems;
+    private List<VideoItemDTO> videoItems = new ArrayList<>();
     private DatabaseReference videoReference;
 
 
@@ -98,11 +98,11 @@ public class VideoBlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 	/**
-	 * The list is swapped for a new empty one before the request. Language is read from
+	 * The shown list stays until the data callback swaps in the loaded one. Language is read from
 	 * LocaleManager on each call, so a reload follows a changed locale.
 	 */
 	private void loadVideos(){
-        videoItems = new ArrayList<>();
+        final List<VideoItemDTO> loadedItems = new ArrayList<>();
         videoReference = FirebaseDatabase.getInstance().getReference().child("video")
                 .child(LocaleManager.getLanguage());
         videoReference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -119,19 +119,18 @@ public class VideoBlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     for (DataSnapshot child : dataSnapshot.getChildren()) {
                         if (child != null) {
                             VideoItemDTO videoItemDTO = child.getValue(VideoItemDTO.class);
-                            if (videoItemDTO != null) videoItems.add(videoItemDTO);
+                            if (videoItemDTO != null) loadedItems.add(videoItemDTO);
                         }
                     }
-                    // Only reached for a non-null snapshot. On the null path the new empty list is
-                    // not announced to the view.
+                    // Only reached for a non-null snapshot. On the null path the shown list stays.
+                    videoItems = loadedItems;
                     notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // The progress bar stays visible here, and the list keeps the empty one set when
-                // loading started.
+                // The progress bar stays visible here, and the shown list stays as it was.
                 Toast.makeText(VideoBlogAdapter.this.activity, VideoBlogAdapter.this.activity.getString(R.string.database_error), Toast.LENGTH_SHORT).show();
             }
         });
@@ -140,7 +139,7 @@ public class VideoBlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Never null: the constructor calls loadVideos, which assigns the list before any bind.
+        // Never null: the list starts empty and is only replaced by a loaded one.
         return videoItems.size();
     }
 
