@@ -28,6 +28,7 @@ import com.jalmevik.service.TomorrowManagerHoroscope;
 import com.jalmevik.social.dto.VkFriend;
 import com.jalmevik.ui.fragment.FriendsHoroscopeFragment;
 import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Before;
@@ -222,6 +223,19 @@ public class NotificationJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.stars", store.getDataString());
         assertTrue(adware.isFinishing());
+    }
+
+    /** J15: with a VK login made before (as for sharing), the friends screen opens on the friends list. */
+    @Test
+    public void friendsScreenKeepsVkLogin() {
+        VKAccessToken.tokenFromUrlString("access_token=token&expires_in=0&user_id=1").save();
+        AppRunner.givePlayServices();
+        Activity main = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_friend, 0);
+        idle();
+        boolean list = main.findViewById(R.id.parentContainer).isShown();
+        VKSdk.logout(); // leaves no login to other tests
+        assertTrue(list);
     }
 
     /** J15: after VK login the friends list shows; a friend's row opens that friend's sign and daily text. */

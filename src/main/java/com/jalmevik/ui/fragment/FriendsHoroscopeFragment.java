@@ -84,7 +84,6 @@ public class FriendsHoroscopeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friends_horoscope, container, false);
         ButterKnife.bind(this, view);
-        VKSdk.logout();
         final FragmentActivity activity = getActivity();
         // Without an activity the view is returned bare, with no lists, adapter, listeners or
         // receivers. loadVkFriends relies on vkFriends and the bound views set up past this point.
