@@ -363,6 +363,9 @@ public class FriendsHoroscopeFragment extends Fragment {
                         Gson gson = new Gson();
                         ResponseContainer container = new ResponseContainer();
                         container.setFriends(vkFriends);
+                        // Cleared again here, so a response to an overlapping load replaces the
+                        // friends an earlier response added instead of appending to them.
+                        vkFriends.clear();
                         for (int i = 0; i < length; i++) {
                             String jsonItem = items.getJSONObject(i).toString();
                             VkFriend vkFriend = gson.fromJson(jsonItem, VkFriend.class);
