@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -121,6 +122,16 @@ public class HoroscopeJobsTest {
         assertEquals("Libra", ((TextView) activity.findViewById(R.id.horoscopeSelect)).getText().toString());
         assertEquals("Libra daily common", rowText(todayList(activity), 1));
         assertEquals(activity.getString(R.string.error_present_scope), rowText(todayList(activity), 3));
+    }
+
+    /** J5: pages that Android rebuilds from saved state, after the process was killed, show their own period and sign. */
+    @Test
+    public void restoredPagesShowTheirPeriodAndSign() {
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(HoroscopeClassesActivity.class).setup().saveInstanceState(saved);
+        Activity again = Robolectric.buildActivity(HoroscopeClassesActivity.class).setup(saved).get();
+        idle();
+        assertEquals("Leo daily common", rowText(todayList(again), 1));
     }
 
     /** J6: dragging the first section onto the third swaps them, and the order is kept. */

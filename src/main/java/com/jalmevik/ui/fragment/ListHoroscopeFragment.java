@@ -54,8 +54,11 @@ public class ListHoroscopeFragment extends Fragment {
         ListHoroscopeFragment fragment = new ListHoroscopeFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        // type and signIndex are written straight to the fields. With setRetainInstance(true), the
-        // same instance and its fields survive configuration changes.
+        args.putInt("signId", signId);
+        fragment.setArguments(args);
+        // type and signIndex are also written straight to the fields. With setRetainInstance(true),
+        // the same instance and its fields survive configuration changes; the arguments rebuild
+        // them when the system recreates the fragment.
         fragment.type = param1;
         fragment.signIndex = signId;
 
@@ -74,11 +77,12 @@ public class ListHoroscopeFragment extends Fragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is retained because type and signIndex are never written to saved state.
-        // type is replaced only when arguments exist.
+        // The instance is retained, so type and signIndex keep their latest values across
+        // configuration changes. They are read back only when arguments exist.
         setRetainInstance(true);
         if (getArguments() != null) {
             type = getArguments().getString("param1");
+            signIndex = getArguments().getInt("signId");
         }
     }
 
