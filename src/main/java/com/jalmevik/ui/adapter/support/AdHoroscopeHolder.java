@@ -1,6 +1,7 @@
 package com.jalmevik.ui.adapter.support;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class AdHoroscopeHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.previewFullHeightColor) public TextView previewColorInjector;
     @BindView(R.id.nativeAdView) public NativeAppInstallAdView nativeAppInstallAdView;
 
-    protected AdHoroscopeHolder() {
-        super(null);
+    protected AdHoroscopeHolder(View itemView) {
+        super(itemView);
     }
 }

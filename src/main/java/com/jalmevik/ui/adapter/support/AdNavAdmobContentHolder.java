@@ -2,6 +2,7 @@ package com.jalmevik.ui.adapter.support;
 
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class AdNavAdmobContentHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.buttonCta)
     public CardView buttonCta;
 
-    protected AdNavAdmobContentHolder() {
-        super(null);
+    protected AdNavAdmobContentHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalmevik.ui.adapter.support;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class AdNavHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ad_tag)
     public TextView adTag;
 
-    protected AdNavHolder() {
-        super(null);
+    protected AdNavHolder(View itemView) {
+        super(itemView);
     }
 }

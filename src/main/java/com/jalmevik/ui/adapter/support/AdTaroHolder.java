@@ -2,6 +2,7 @@ package com.jalmevik.ui.adapter.support;
 
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -15,8 +16,8 @@ public class AdTaroHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.closeButton)
     protected AppCompatImageView closeButton;
 
-    protected AdTaroHolder() {
-        super(null);
+    protected AdTaroHolder(View itemView) {
+        super(itemView);
     }
 
 }

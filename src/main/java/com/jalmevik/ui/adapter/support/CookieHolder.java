@@ -2,6 +2,7 @@ package com.jalmevik.ui.adapter.support;
 
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -19,8 +20,8 @@ public class CookieHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.clickableCloud)
     protected FrameLayout clickableCloud;
 
-    protected CookieHolder() {
-        super(null);
+    protected CookieHolder(View itemView) {
+        super(itemView);
     }
 
 }
