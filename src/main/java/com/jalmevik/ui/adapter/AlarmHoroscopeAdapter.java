@@ -297,9 +297,9 @@ public class AlarmHoroscopeAdapter
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // getItemCount() is re-evaluated here, so the range covers the ad row once
-                        // the ad is loaded.
-                        notifyItemRangeChanged(0,getItemCount());
+                        // The count can grow from six to seven here, as the ad row joins the list,
+                        // so the whole list is refreshed rather than a range.
+                        notifyDataSetChanged();
                     }
                 });
             }
