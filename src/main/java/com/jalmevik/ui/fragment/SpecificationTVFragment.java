@@ -58,7 +58,8 @@ public class SpecificationTVFragment extends Fragment {
             super.onActivityCreated(savedInstanceState);
 
             // If any of the image, sign or type extras is missing, the method returns early. The
-            // views stay empty and no background is set.
+            // views stay empty and no background is set. A sign that matches no entry of
+            // horoscopeSigns also returns, once the background is set.
             String image= getActivity().getIntent().getStringExtra("image");
             if(image==null) return;
             String sign= getActivity().getIntent().getStringExtra("sign");
@@ -112,12 +113,13 @@ public class SpecificationTVFragment extends Fragment {
             imageArray[10]=R.drawable.ic_aquarius;
             imageArray[11]=R.drawable.ic_pisces;
             String [] signArray= Phoenix.getInstance().getContext().getResources().getStringArray(R.array.horoscopeSigns);
-            // stays at the array length when the sign is not found
+            // stays at the array length when the sign is not found, which has no icon or text
             int type=signArray.length;
             for(int i=0;i<signArray.length;i++)
             {
                 if(signArray[i].equals(detailsModel.getSign())){ type=i;break;}
             }
+            if(type==signArray.length) return;
 
             previewImage.setImageResource(imageArray[type]);
             titleView.setText(detailsModel.getHoroscopeType());
