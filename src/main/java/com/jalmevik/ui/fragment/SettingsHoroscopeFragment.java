@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.github.soltaro.phoenix.Phoenix;
 import com.github.soltaro.phoenix.prefs.PhoenixPreferences;
@@ -61,9 +62,12 @@ public class SettingsHoroscopeFragment extends Fragment {
 
     private String currentLocale;
 
+    private Unbinder unbinder;
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         // Restarts only if the language differs from the one read in onCreateView. A null value
         // means onCreateView never got that far, so nothing restarts.
         if (currentLocale != null && (currentLocale.equals(LocaleManager.getLanguage()) == false)) {
@@ -75,7 +79,7 @@ public class SettingsHoroscopeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main_grid_settings, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         // The order here fixes the positions used below: 0 is Russian, 1 is English, 2 is Spanish.
         // The selection mapping and the listener must keep the same order.
         String[] languageArray = {"Русский", "English", "Spanish"};
