@@ -127,11 +127,14 @@ public class HoroscopeJobsTest {
     /** J5: pages that Android rebuilds from saved state, after the process was killed, show their own period and sign. */
     @Test
     public void restoredPagesShowTheirPeriodAndSign() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://stars-app.example/virgo.html"));
         Bundle saved = new Bundle();
-        Robolectric.buildActivity(HoroscopeClassesActivity.class).setup().saveInstanceState(saved);
-        Activity again = Robolectric.buildActivity(HoroscopeClassesActivity.class).setup(saved).get();
+        Robolectric.buildActivity(HoroscopeClassesActivity.class, link).setup().saveInstanceState(saved);
+        Activity again = Robolectric.buildActivity(HoroscopeClassesActivity.class, link).setup(saved).get();
+        ((ViewPager) again.findViewById(R.id.horoscopeViewPager)).setCurrentItem(1, false);
         idle();
-        assertEquals("Leo daily common", rowText(todayList(again), 1));
+        String texts = AppRunner.screenTexts(again);
+        assertTrue(texts, texts.contains("Virgo tomorrow love"));
     }
 
     /** J6: dragging the first section onto the third swaps them, and the order is kept. */
