@@ -84,7 +84,6 @@ public class FriendsHoroscopeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friends_horoscope, container, false);
         ButterKnife.bind(this, view);
-        VKSdk.logout();
         final FragmentActivity activity = getActivity();
         // Without an activity the view is returned bare, with no lists, adapter, listeners or
         // receivers. loadVkFriends relies on vkFriends and the bound views set up past this point.
@@ -364,6 +363,9 @@ public class FriendsHoroscopeFragment extends Fragment {
                         Gson gson = new Gson();
                         ResponseContainer container = new ResponseContainer();
                         container.setFriends(vkFriends);
+                        // Cleared again here, so a response to an overlapping load replaces the
+                        // friends an earlier response added instead of appending to them.
+                        vkFriends.clear();
                         for (int i = 0; i < length; i++) {
                             String jsonItem = items.getJSONObject(i).toString();
                             VkFriend vkFriend = gson.fromJson(jsonItem, VkFriend.class);
