@@ -25,6 +25,7 @@ import com.horoscop.zodiac.signs.R;
 import com.jalmevik.manager.LocalStorage;
 import com.jalmevik.manager.LocaleManager;
 import com.jalmevik.manager.ProfileManager;
+import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +64,13 @@ public class AppRunner {
 
     /**
      * Robolectric gives each test a new application but keeps static fields: drops the singletons
-     * that hold an earlier test's context, as a new process starts without them, and saves the
-     * profile (a null language and sign -1 for a fresh device).
+     * that hold an earlier test's context, and an earlier test's VK login, as a new process starts
+     * without them, and saves the profile (a null language and sign -1 for a fresh device).
      */
     public static void newProcess(String language, int signId) {
         try {
             resetSingleton(PhoenixPreferences.class, "instance");
+            VKSdk.logout();
             Field paths = FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
             ((Map<?, ?>) paths.get(null)).clear();

@@ -28,7 +28,6 @@ import com.jalmevik.service.TomorrowManagerHoroscope;
 import com.jalmevik.social.dto.VkFriend;
 import com.jalmevik.ui.fragment.FriendsHoroscopeFragment;
 import com.vk.sdk.VKAccessToken;
-import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Before;
@@ -244,9 +243,7 @@ public class NotificationJobsTest {
         Activity main = AppRunner.launch(Intent.CATEGORY_LAUNCHER);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_friend, 0);
         idle();
-        boolean list = main.findViewById(R.id.parentContainer).isShown();
-        VKSdk.logout(); // leaves no login to other tests
-        assertTrue(list);
+        assertTrue(main.findViewById(R.id.parentContainer).isShown());
     }
 
     /** J15: after VK login the friends list shows; a friend's row opens that friend's sign and daily text. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.horoscop.zodiac.signs.R;
+import com.jalmevik.AppRunner;
 import com.jalmevik.HoroscopeApplication;
 import com.jalmevik.core.content.HoroskopeDTO;
 
@@ -32,6 +33,7 @@ public class TvTest {
     /** J35: the TV launcher shows a row per sign; a card opens that section of the sign's daily horoscope. */
     @Test
     public void cardOpensSectionOfDailyHoroscope() {
+        AppRunner.newProcess(null, -1);
         HoroskopeDTO daily = new HoroskopeDTO();
         daily.setLoveHoroskope(b64("Venus smiles on Leo"));
         daily.setWorkHoroskope(b64("Busy day"));
