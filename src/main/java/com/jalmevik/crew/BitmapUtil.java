@@ -96,7 +96,7 @@ public class BitmapUtil {
     /**
      * Closes the wait dialog of a failed upload and tells the user that the share did not work.
      */
-    private static OnFailureListener uploadFailed(final Activity activity, final ProgressDialog progressDialog) {
+    public static OnFailureListener uploadFailed(final Activity activity, final ProgressDialog progressDialog) {
         return new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {

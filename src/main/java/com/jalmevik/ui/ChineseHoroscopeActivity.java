@@ -40,7 +40,6 @@ import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.github.soltaro.phoenix.util.PhoenixIdGenerator;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.appindexing.Action;
 import com.google.firebase.appindexing.FirebaseAppIndex;
@@ -518,13 +517,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 					builder.show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
 				}
 			}
-		}).addOnFailureListener(new OnFailureListener() {
-			@Override
-			public void onFailure(Exception e) {
-				progressDialog.dismiss();
-				Toast.makeText(ChineseHoroscopeActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
-			}
-		});
+		}).addOnFailureListener(BitmapUtil.uploadFailed(ChineseHoroscopeActivity.this, progressDialog));
 
 	}
 

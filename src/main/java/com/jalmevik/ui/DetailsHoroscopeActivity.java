@@ -37,7 +37,6 @@ import com.github.soltaro.phoenix.advertising.NativeHelper;
 import com.github.soltaro.phoenix.advertising.OrderedAdManager;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.github.soltaro.phoenix.util.PhoenixIdGenerator;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.UploadTask;
@@ -414,13 +413,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
                     shareDialogBuilder.show(getSupportFragmentManager(), "VK_SHARE_DIALOG");
                 }
             }
-        }).addOnFailureListener(new OnFailureListener() {
-            @Override
-            public void onFailure(Exception e) {
-                dialog.dismiss();
-                Toast.makeText(DetailsHoroscopeActivity.this, getString(R.string.error_something), Toast.LENGTH_SHORT).show();
-            }
-        });
+        }).addOnFailureListener(BitmapUtil.uploadFailed(DetailsHoroscopeActivity.this, dialog));
     }
 
     @Override
