@@ -37,7 +37,7 @@ public class ProfileManager {
             if (lockScreen != null) {
                 return lockScreen;
             }
-            lockScreen = PhoenixPreferences.getPreferences().getBoolean2("user/lock/screen", true);
+            lockScreen = PhoenixPreferences.getPreferences().getBoolean("user/lock/screen", true);
             return lockScreen;
         }
     }
@@ -45,7 +45,7 @@ public class ProfileManager {
     public static void setLockScreen(Boolean val) {
         synchronized (LOCK) {
             lockScreen = val;
-            PhoenixPreferences.getPreferences().putBoolean2("user/lock/screen", lockScreen.booleanValue());
+            PhoenixPreferences.getPreferences().putBoolean("user/lock/screen", lockScreen.booleanValue());
         }
     }
 
@@ -63,7 +63,7 @@ public class ProfileManager {
 
             String val;
             try {
-                val = PhoenixPreferences.getPreferences().getString2("USER_HOROSCOPE_CONFIG", (String) null);
+                val = PhoenixPreferences.getPreferences().getString("USER_HOROSCOPE_CONFIG", (String) null);
             } catch (Exception e) {
                 return positionHoroscope.getDefaultConfig();
             }
@@ -88,7 +88,7 @@ public class ProfileManager {
                 return signId;
             }
 
-            signId = PhoenixPreferences.getPreferences().getInt2("sign_id", -1);
+            signId = PhoenixPreferences.getPreferences().getInt("sign_id", -1);
 
             return signId;
         }
@@ -114,7 +114,7 @@ public class ProfileManager {
         // Set before the stored write so that the getSignId call below returns this value without
         // a reload.
         signId = sign;
-        PhoenixPreferences.getPreferences().putInt2("sign_id", Integer.valueOf(sign));
+        PhoenixPreferences.getPreferences().putInt("sign_id", Integer.valueOf(sign));
         Phoenix.getInstance().postNotification(":action:change:zodiac:sign", new Object[]{Integer.valueOf(getSignId())});
     }
 
@@ -126,7 +126,7 @@ public class ProfileManager {
             return notifications;
         }
 
-        notifications = PhoenixPreferences.getPreferences().getBoolean2("notifications", true);
+        notifications = PhoenixPreferences.getPreferences().getBoolean("notifications", true);
 
         return notifications;
     }
@@ -134,12 +134,12 @@ public class ProfileManager {
     public static void setNotifications(Boolean val) {
         // A null argument throws NullPointerException when it is unboxed.
         notifications = val;
-        PhoenixPreferences.getPreferences().putBoolean2("notifications", notifications.booleanValue());
+        PhoenixPreferences.getPreferences().putBoolean("notifications", notifications.booleanValue());
     }
 
     public static void setChineseNotifications(Boolean val) {
         chineseNotifications = val;
-        PhoenixPreferences.getPreferences().putBoolean2("NOTIFICATIONS_CHINESE", chineseNotifications.booleanValue());
+        PhoenixPreferences.getPreferences().putBoolean("NOTIFICATIONS_CHINESE", chineseNotifications.booleanValue());
     }
 
 }

@@ -16,7 +16,7 @@ import java.util.Calendar;
 public class AlarmManagerHoroscope {
 
     public static void scheduleAlarms(Context context) {
-        int hour = PhoenixPreferences.getPreferences().getInt2("pref:push:time", 10);
+        int hour = PhoenixPreferences.getPreferences().getInt("pref:push:time", 10);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, 0);

@@ -105,7 +105,7 @@ public class DailyRatingActivity extends LocalizedActivity {
 			ActivityCompat.startActivity(this, Intent.createChooser(intent, getString(R.string.action_send_mail)), null);
 		}
 		// Reached on both paths once the user has been sent on.
-		PhoenixPreferences.getPreferences().putBoolean2(":pref:rated", true);
+		PhoenixPreferences.getPreferences().putBoolean(":pref:rated", true);
 		ActivityCompat.finishAfterTransition(this);
 	}
 

@@ -137,19 +137,19 @@ public class SelectActionActivity extends LocalizedActivity
 
                     // инкрементируем счетчик количества запусков
                     int launchCount = PhoenixPreferences
-                            .getPreferences().getInt2(":pref:launch:counter", 0) + 1;
+                            .getPreferences().getInt(":pref:launch:counter", 0) + 1;
                     // The counter is saved after incrementing, so the first launch stores 1. With
                     // the check below, launches 7, 14, 21 and so on open the rating screen, until
                     // ":pref:rated" reads true.
                     PhoenixPreferences.getPreferences()
-                            .putInt2(":pref:launch:counter", Integer.valueOf(launchCount));
+                            .putInt(":pref:launch:counter", Integer.valueOf(launchCount));
 
                     // если количество запусков кратно 7 приложение перекидывает пользователя
                     // на страницу с запросом поставить оценку приложению
                     // (только если пользователь раньше не оценивал)
                     if (launchCount % 7 == 0
                             && !PhoenixPreferences
-                            .getPreferences().getBoolean2(":pref:rated", false)) {
+                            .getPreferences().getBoolean(":pref:rated", false)) {
                         // Opens on top of this screen without finishing it.
                         ActivityCompat.startActivity(this,
                                 new Intent(this, DailyRatingActivity.class), null);

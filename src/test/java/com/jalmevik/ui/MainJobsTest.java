@@ -93,7 +93,7 @@ public class MainJobsTest {
         assertEquals(SelectLanguageActivity.class, language.getClass());
         ((CompoundButton) view(language, R.id.radioSpanish)).setChecked(true);
         click(language, R.id.textContinue);
-        assertEquals("es", PhoenixPreferences.getPreferences().getString2("language", null));
+        assertEquals("es", PhoenixPreferences.getPreferences().getString("language", null));
         assertEquals(SelectActionActivity.class, AppRunner.follow(next()).getClass());
     }
 
@@ -185,7 +185,7 @@ public class MainJobsTest {
         ((Spinner) settings.findViewById(R.id.spinner_horoscope_lang)).setSelection(2);
         idle();
         assertEquals("EVENT_CHINESE_ACTIVITY_SELECTED", LocalStorage.getStartCommand());
-        assertEquals(8, PhoenixPreferences.getPreferences().getInt2("pref:push:time", 10));
+        assertEquals(8, PhoenixPreferences.getPreferences().getInt("pref:push:time", 10));
         assertFalse(LocalStorage.getNotifications());
         assertFalse(ProfileManager.getNotifications()); // what the daily notification reads
         assertEquals("es", LocaleManager.getLanguage());
@@ -215,8 +215,8 @@ public class MainJobsTest {
     /** J25: the 7th launch, toolbar and drawer rate; under five stars feedback is mailed, five go to the store. */
     @Test
     public void rateOrSendFeedback() {
-        PhoenixPreferences.getPreferences().putInt2(":pref:launch:counter", 6);
-        PhoenixPreferences.getPreferences().putBoolean2(":pref:rated", false);
+        PhoenixPreferences.getPreferences().putInt(":pref:launch:counter", 6);
+        PhoenixPreferences.getPreferences().putBoolean(":pref:rated", false);
         assertEquals(DailyRatingActivity.class, AppRunner.launch(Intent.CATEGORY_LAUNCHER).getClass());
         SelectActionActivity main = main();
         String store = "market://details?id=" + main.getPackageName();
@@ -234,7 +234,7 @@ public class MainJobsTest {
         Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getData().getSchemeSpecificPart().contains("My rating: 3"));
-        assertTrue(PhoenixPreferences.getPreferences().getBoolean2(":pref:rated", false));
+        assertTrue(PhoenixPreferences.getPreferences().getBoolean(":pref:rated", false));
         assertTrue(rating.isFinishing());
 
         rating = Robolectric.buildActivity(DailyRatingActivity.class, open).setup().get();

@@ -115,7 +115,7 @@ public class SettingsHoroscopeFragment extends Fragment {
         ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(getActivity(), R.layout.mine_spinner_item, timeArray);
         dropDownTime.setAdapter(timeAdapter);
         // Defaults to position 10 ("10:00") when no hour has been stored.
-        dropDownTime.setSelection(PhoenixPreferences.getPreferences().getInt2("pref:push:time", 10));
+        dropDownTime.setSelection(PhoenixPreferences.getPreferences().getInt("pref:push:time", 10));
         dropDownTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

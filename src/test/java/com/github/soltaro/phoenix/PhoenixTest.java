@@ -47,14 +47,14 @@ public class PhoenixTest {
         assertTrue(ran[0]);
 
         PhoenixPreferences prefs = PhoenixPreferences.getPreferences();
-        prefs.putInt2("sign_id", 4);
+        prefs.putInt("sign_id", 4);
         assertTrue(prefs.commitString("language", "ru"));
-        prefs.putBoolean2("notifications", false);
+        prefs.putBoolean("notifications", false);
         assertTrue(prefs.commitLong("time", 9L));
-        assertEquals(4, prefs.getInt2("sign_id", -1));
-        assertEquals("ru", prefs.getString2("language", null));
-        assertFalse(prefs.getBoolean2("notifications", true));
-        assertEquals(9L, prefs.getLong2("time", 0));
-        assertEquals(-1, prefs.getInt2("missing", -1));
+        assertEquals(4, prefs.getInt("sign_id", -1));
+        assertEquals("ru", prefs.getString("language", null));
+        assertFalse(prefs.getBoolean("notifications", true));
+        assertEquals(9L, prefs.getLong("time", 0));
+        assertEquals(-1, prefs.getInt("missing", -1));
     }
 }

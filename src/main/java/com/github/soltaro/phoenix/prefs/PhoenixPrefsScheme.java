@@ -27,20 +27,20 @@ public class PhoenixPrefsScheme {
 
 
     public boolean commitString(String key, String value){return getPreferences().edit().putString(key,value).commit();}
-    public void putBoolean2(String key, boolean value){getPreferences().edit().putBoolean(key,value).apply();}
-    public boolean getBoolean2(String key, boolean defalt){return getPreferences().getBoolean(key,defalt);}
+    public void putBoolean(String key, boolean value){getPreferences().edit().putBoolean(key,value).apply();}
+    public boolean getBoolean(String key, boolean defalt){return getPreferences().getBoolean(key,defalt);}
     /**
      * The boxed value is unboxed, so passing null throws NullPointerException.
      */
     public boolean commitLong(String key, Long value){return getPreferences().edit().putLong(key,value).commit();}
-    public long getLong2(String key,long defaltValue){return getPreferences().getLong(key,defaltValue);}
+    public long getLong(String key,long defaltValue){return getPreferences().getLong(key,defaltValue);}
     /**
      * Passing a null Integer here throws NullPointerException when it is unboxed.
      */
-    public void putInt2(String key, Integer value){getPreferences().edit().putInt(key, value).apply();}
+    public void putInt(String key, Integer value){getPreferences().edit().putInt(key, value).apply();}
     public boolean commitInt(String key, Integer value){return getPreferences().edit().putInt(key, value).commit();}
-    public int getInt2(String key,int defalt){return getPreferences().getInt(key,defalt);}
-    public String getString2(String key,String defalt){return getPreferences().getString(key,defalt);}
+    public int getInt(String key,int defalt){return getPreferences().getInt(key,defalt);}
+    public String getString(String key,String defalt){return getPreferences().getString(key,defalt);}
 
 
     // No name and mode -1 selects the app's default shared preferences
