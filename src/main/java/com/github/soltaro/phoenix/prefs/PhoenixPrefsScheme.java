@@ -28,19 +28,19 @@ public class PhoenixPrefsScheme {
 
     public boolean commitString(String key, String value){return getPreferences().edit().putString(key,value).commit();}
     public void putBoolean(String key, boolean value){getPreferences().edit().putBoolean(key,value).apply();}
-    public boolean getBoolean(String key, boolean defalt){return getPreferences().getBoolean(key,defalt);}
+    public boolean getBoolean(String key, boolean defaultValue){return getPreferences().getBoolean(key,defaultValue);}
     /**
      * The boxed value is unboxed, so passing null throws NullPointerException.
      */
     public boolean commitLong(String key, Long value){return getPreferences().edit().putLong(key,value).commit();}
-    public long getLong(String key,long defaltValue){return getPreferences().getLong(key,defaltValue);}
+    public long getLong(String key,long defaultValue){return getPreferences().getLong(key,defaultValue);}
     /**
      * Passing a null Integer here throws NullPointerException when it is unboxed.
      */
     public void putInt(String key, Integer value){getPreferences().edit().putInt(key, value).apply();}
     public boolean commitInt(String key, Integer value){return getPreferences().edit().putInt(key, value).commit();}
-    public int getInt(String key,int defalt){return getPreferences().getInt(key,defalt);}
-    public String getString(String key,String defalt){return getPreferences().getString(key,defalt);}
+    public int getInt(String key,int defaultValue){return getPreferences().getInt(key,defaultValue);}
+    public String getString(String key,String defaultValue){return getPreferences().getString(key,defaultValue);}
 
 
     // No name and mode -1 selects the app's default shared preferences
