@@ -84,9 +84,9 @@ public class PhoenixUtilities {
                 }
             }
             if (configuration.screenHeightDp != 0) {
-                int newSize2 = (int) Math.ceil((double) (((float) configuration.screenHeightDp) * displayDensity));
-                if (Math.abs(screenSizePx.y - newSize2) > 3) {
-                    screenSizePx.y = newSize2;
+                int newSize = (int) Math.ceil((double) (((float) configuration.screenHeightDp) * displayDensity));
+                if (Math.abs(screenSizePx.y - newSize) > 3) {
+                    screenSizePx.y = newSize;
                 }
             }
         } catch (Exception e) {
