@@ -78,13 +78,13 @@ public class PhoenixUtilities {
             // Configuration dp sizes replace the display size only when they differ from it by
             // more than 3 px; e.g. 411 dp at density 2.625 gives ceil(1078.875) = 1079 px.
             if (configuration.screenWidthDp != 0) {
-                int newSize = (int) Math.ceil((double) (((float) configuration.screenWidthDp) * displayDensity));
+                int newSize = (int) Math.ceil(configuration.screenWidthDp * displayDensity);
                 if (Math.abs(screenSizePx.x - newSize) > 3) {
                     screenSizePx.x = newSize;
                 }
             }
             if (configuration.screenHeightDp != 0) {
-                int newSize = (int) Math.ceil((double) (((float) configuration.screenHeightDp) * displayDensity));
+                int newSize = (int) Math.ceil(configuration.screenHeightDp * displayDensity);
                 if (Math.abs(screenSizePx.y - newSize) > 3) {
                     screenSizePx.y = newSize;
                 }
