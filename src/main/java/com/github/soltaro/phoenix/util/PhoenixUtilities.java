@@ -63,8 +63,7 @@ public class PhoenixUtilities {
             }
             // True only when a keyboard exists (not KEYBOARD_NOKEYS, 1) and is not hidden
             // (HARDKEYBOARDHIDDEN_NO, 1).
-            boolean keyboardAvailable = !(configuration.keyboard == Configuration.KEYBOARD_NOKEYS || configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO);
-            hasHardKeyboard = keyboardAvailable;
+            hasHardKeyboard = !(configuration.keyboard == Configuration.KEYBOARD_NOKEYS || configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO);
             WindowManager mgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (mgr != null) {
                 Display display = mgr.getDefaultDisplay();
