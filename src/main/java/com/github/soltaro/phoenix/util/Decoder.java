@@ -10,14 +10,14 @@ public class Decoder {
     /**
      * Null and empty input return "" without attempting to decode.
      */
-    public static String decodeBase64OrEmpty(String values) {
-        if (values == null) {
+    public static String decodeBase64OrEmpty(String value) {
+        if (value == null) {
             return "";
         }
-        if (values.equals("") || values.length() == 0) {
+        if (value.equals("") || value.length() == 0) {
             return "";
         }
-        return decodeBase64(values);
+        return decodeBase64(value);
     }
 
     private static String decodeBase64(String value) {
