@@ -14,7 +14,7 @@ public class Decoder {
         if (value == null) {
             return "";
         }
-        if (value.equals("") || value.length() == 0) {
+        if (value.length() == 0) {
             return "";
         }
         return decodeBase64(value);
