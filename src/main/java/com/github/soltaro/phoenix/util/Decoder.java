@@ -22,9 +22,9 @@ public class Decoder {
 
     private static String decodeBase64(String value) {
         String result;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                result = new String(Base64.decode(value, 0), StandardCharsets.UTF_8);
+                result = new String(Base64.decode(value, Base64.DEFAULT), StandardCharsets.UTF_8);
             } catch (Throwable e) {
                 result = decodeBase64Legacy(value);
             }
@@ -41,7 +41,7 @@ public class Decoder {
     private static String decodeBase64Legacy(String value) {
         String result = "";
         try {
-            result = new String(Base64.decode(value, 0), "UTF-8");
+            result = new String(Base64.decode(value, Base64.DEFAULT), "UTF-8");
         } catch (Throwable e) {
             //Ignored
         }
