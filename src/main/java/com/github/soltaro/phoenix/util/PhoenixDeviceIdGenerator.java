@@ -29,7 +29,7 @@ public class PhoenixDeviceIdGenerator {
         // A serial containing any known bogus substring counts as unusable, ignoring case; e.g.
         // "ABCDEF12" contains "abcdef".
         if (TextUtils.isEmpty(serial) || "unknown".equals(serial) || containsKnownFakeId(serial)) {
-            String id = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             // The android_id is rejected when it is empty, equals the fixed value, holds only
             // zeros and dashes, or is not 16 characters long.
             if (TextUtils.isEmpty(id) || "9774d56d682e549c".equals(id) || isBlankId(id) || id.length() != "9774d56d682e549c".length()) {
