@@ -72,7 +72,6 @@ public class PhoenixDeviceIdGenerator {
          * Any I/O failure is rethrown as a RuntimeException.
          */
         public static synchronized String getInstallationId(Context context) {
-            String str;
             synchronized (InstallationIdStore.class) {
                 if (cachedInstallationId == null) {
                     // Kept in the app's files directory, so the ID lasts until app data is
@@ -87,9 +86,8 @@ public class PhoenixDeviceIdGenerator {
                         throw new RuntimeException(e);
                     }
                 }
-                str = cachedInstallationId;
+                return cachedInstallationId;
             }
-            return str;
         }
 
         private static String readIdFile(File f) throws IOException {
