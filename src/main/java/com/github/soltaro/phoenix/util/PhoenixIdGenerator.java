@@ -19,7 +19,7 @@ public class PhoenixIdGenerator {
         char[] timeStampChars = new char[8];
         for (i = 7; i >= 0; i--) {
             timeStampChars[i] = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz".charAt((int) (now % 64));
-            now = (long) Math.floor((double) (now / 64));
+            now = (long) Math.floor(now / 64);
         }
         if (now != 0) {
             // Eight base-64 digits hold 2^48 ms; any larger timestamp trips this check.
@@ -38,7 +38,7 @@ public class PhoenixIdGenerator {
             counterSequence[i] = counterSequence[i] + 1;
         } else {
             for (i = 0; i < 12; i++) {
-                counterSequence[i] = (int) Math.floor(Double.valueOf(Math.random() * 64.0d).doubleValue());
+                counterSequence[i] = (int) Math.floor(Math.random() * 64.0d);
             }
         }
         for (i = 0; i < 12; i++) {
