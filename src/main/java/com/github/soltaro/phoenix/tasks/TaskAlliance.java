@@ -12,9 +12,9 @@ public class TaskAlliance extends Task<Void> implements OnTaskFailureListener, O
 
 
     int expectedCount = 0;
-    final Object lock2 = new Object();
+    final Object allianceLock = new Object();
     private volatile boolean anyFailed;
-    Exception exception2;
+    Exception lastException;
     ArrayDeque<Task> failedTasks = new ArrayDeque<>();
     ArrayDeque<Task> succeededTasks = new ArrayDeque<>();
 
@@ -44,19 +44,20 @@ public class TaskAlliance extends Task<Void> implements OnTaskFailureListener, O
 
 
     boolean hasFailure() {
-        synchronized (lock2) {
+        synchronized (allianceLock) {
             return anyFailed;
         }
     }
 
     // Completes once every watched task has either succeeded or failed
     protected void checkCompletion( ) {
-        synchronized (lock2) {
+        synchronized (allianceLock) {
             // Each task is counted once in these deques. For example, with 3 tasks, two successes
             // and one failure reach 3.
             if (failedTasks.size() + succeededTasks.size() == expectedCount) {
-                // hasFailure takes lock2 again, which is fine because Java monitors are reentrant.
-                if (hasFailure()) setException(exception2);
+                // hasFailure takes allianceLock again, which is fine because Java monitors are
+                // reentrant.
+                if (hasFailure()) setException(lastException);
                 else setResult( (Void)null);
                 // Clearing lets a later round of notifications be counted again from zero.
                 failedTasks.clear();
@@ -68,14 +69,14 @@ public class TaskAlliance extends Task<Void> implements OnTaskFailureListener, O
 
     @Override
     public void onTaskFailure(Task task) {
-        synchronized (lock2) {
+        synchronized (allianceLock) {
             // The check stops repeat notifications from persistent callbacks from counting the
             // same task twice.
             if (!failedTasks.contains(task)) {
                 failedTasks.add(task);
             }
             anyFailed = true;
-            exception2 = task.getException();
+            lastException = task.getException();
             checkCompletion();
         }
 
@@ -83,7 +84,7 @@ public class TaskAlliance extends Task<Void> implements OnTaskFailureListener, O
 
     @Override
     public void onTaskSuccess(Task task) {
-        synchronized (lock2) {
+        synchronized (allianceLock) {
             if (!succeededTasks.contains(task)) {
                 succeededTasks.add(task);
             }
