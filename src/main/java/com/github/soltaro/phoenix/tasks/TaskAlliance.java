@@ -58,7 +58,7 @@ public class TaskAlliance extends Task<Void> implements OnTaskFailureListener, O
                 // hasFailure takes allianceLock again, which is fine because Java monitors are
                 // reentrant.
                 if (hasFailure()) setException(lastException);
-                else setResult( (Void)null);
+                else setResult(null);
                 // Clearing lets a later round of notifications be counted again from zero.
                 failedTasks.clear();
                 succeededTasks.clear();
