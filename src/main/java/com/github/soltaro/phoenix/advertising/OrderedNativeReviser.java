@@ -25,7 +25,7 @@ class OrderedNativeReviser extends NativeReviser implements OnSuccessListener<Fa
 	@Override
 	public Task<FactoryAd> start(int index) 
 	{
-		return super.start(index).addOnSuccessListener((OnSuccessListener<FactoryAd>)this);
+		return super.start(index).addOnSuccessListener(this);
 	}
 
 	@Override
