@@ -22,7 +22,6 @@ public class Tasks {
     }
 
     public static TaskAlliance newAlliance(Collection<? extends Task> tasks) {
-        TaskAlliance alliance = new TaskAlliance(tasks);
-        return alliance;
+        return new TaskAlliance(tasks);
     }
 }
