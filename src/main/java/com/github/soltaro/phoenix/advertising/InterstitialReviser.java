@@ -99,7 +99,7 @@ class InterstitialReviser implements OnTaskSuccessListener<Void>
 				ready = true;
 				// Ties go to list order: for ads [A, B, C] with B and C loaded, B is selected.
 				selected = loaded.get(0).getResult();
-				result.setResult((selected).getAd());
+				result.setResult(selected.getAd());
 			}
 			
 		}

@@ -98,7 +98,7 @@ class NativeReviser implements OnTaskSuccessListener<Void>
 				// Ties go to list order: for ads [A, B, C] with A and C loaded, A is selected.
 				selected = loaded.get(0).getResult();
 				
-				result.setResult((selected).getAd());
+				result.setResult(selected.getAd());
 			}
 		}
 	}
