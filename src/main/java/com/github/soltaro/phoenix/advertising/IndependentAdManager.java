@@ -34,7 +34,7 @@ public class IndependentAdManager extends FactoryAd
 	
 
 	@Override
-	public void loadNative(final int index, final NativeHelper helperM) 
+	public void loadNative(final int index, final NativeHelper helper) 
 	{
 		// Returns without loading anything when PhoenixUtilities.isReady() is true.
 		if(PhoenixUtilities.isReady())
@@ -46,29 +46,29 @@ public class IndependentAdManager extends FactoryAd
 		{
 			// Each ad gets its own forwarding helper, so the caller may hear one loaded or failed
 			// callback per ad.
-			NativeHelper helperD = new NativeHelper(){
+			NativeHelper forwardingHelper = new NativeHelper(){
 
 				@Override
 				public void onAdLoaded(FactoryAd factoryAd) 
 				{
-					helperM.onAdLoaded(factoryAd);
+					helper.onAdLoaded(factoryAd);
 				}
 
 				@Override
 				public void onAdShown(FactoryAd factoryAd) 
 				{
-					helperM.onAdShown(factoryAd);
+					helper.onAdShown(factoryAd);
 				}
 
 				@Override
 				public void onAdFailed(FactoryAd factoryAd) 
 				{
-					helperM.onAdFailed(factoryAd);
+					helper.onAdFailed(factoryAd);
 				}
 				
 			};
 			
-			ad.loadNative(index,helperD);
+			ad.loadNative(index,forwardingHelper);
 		}
 		
 	}
