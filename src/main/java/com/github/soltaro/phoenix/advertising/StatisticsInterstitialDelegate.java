@@ -16,7 +16,7 @@ public class StatisticsInterstitialDelegate extends TraceInterstitialHelper
 	 * The target is taken only when this call creates the instance; after getInstance() or an
 	 * earlier init the argument is ignored.
 	 */
-	public static StatisticsInterstitialDelegate init(TraceInterstitialHelper insterest)
+	public static StatisticsInterstitialDelegate init(TraceInterstitialHelper tracer)
 	{
 		if(instance == null)
 		{
@@ -24,7 +24,7 @@ public class StatisticsInterstitialDelegate extends TraceInterstitialHelper
 			{
 				if(instance == null)
 				{
-					instance = new StatisticsInterstitialDelegate(insterest);
+					instance = new StatisticsInterstitialDelegate(tracer);
 				}
 			}
 		}
@@ -48,9 +48,9 @@ public class StatisticsInterstitialDelegate extends TraceInterstitialHelper
 		return instance;
 	}
 	
-	private StatisticsInterstitialDelegate(TraceInterstitialHelper insterest)
+	private StatisticsInterstitialDelegate(TraceInterstitialHelper tracer)
 	{
-		target = insterest;
+		target = tracer;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ public class StatisticsNativeDelegate extends TraceNativeHelper
 	private static StatisticsNativeDelegate instance = null;
 	private TraceNativeHelper target;
 	
-	private StatisticsNativeDelegate(TraceNativeHelper insterest)
+	private StatisticsNativeDelegate(TraceNativeHelper tracer)
 	{
-		target = insterest;
+		target = tracer;
 	}
 	private StatisticsNativeDelegate()
 	{}
@@ -20,7 +20,7 @@ public class StatisticsNativeDelegate extends TraceNativeHelper
 	 * Only the call that creates the instance sets the target; after getInstance() or an earlier
 	 * init the argument is ignored.
 	 */
-	public static StatisticsNativeDelegate init(TraceNativeHelper insterest)
+	public static StatisticsNativeDelegate init(TraceNativeHelper tracer)
 	{
 		if(instance == null)
 		{
@@ -28,7 +28,7 @@ public class StatisticsNativeDelegate extends TraceNativeHelper
 			{
 				if(instance == null)
 				{
-					instance = new StatisticsNativeDelegate(insterest);
+					instance = new StatisticsNativeDelegate(tracer);
 				}
 			}
 		}
