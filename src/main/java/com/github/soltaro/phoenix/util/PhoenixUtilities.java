@@ -63,9 +63,8 @@ public class PhoenixUtilities {
             }
             // True only when a keyboard exists (not KEYBOARD_NOKEYS, 1) and is not hidden
             // (HARDKEYBOARDHIDDEN_NO, 1).
-            boolean keyboardAvailable = !(configuration.keyboard == 1 || configuration.hardKeyboardHidden != 1);
-            hasHardKeyboard = keyboardAvailable;
-            WindowManager mgr = (WindowManager) context.getSystemService("window");
+            hasHardKeyboard = !(configuration.keyboard == Configuration.KEYBOARD_NOKEYS || configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO);
+            WindowManager mgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (mgr != null) {
                 Display display = mgr.getDefaultDisplay();
                 if (display != null) {
@@ -78,15 +77,15 @@ public class PhoenixUtilities {
             // Configuration dp sizes replace the display size only when they differ from it by
             // more than 3 px; e.g. 411 dp at density 2.625 gives ceil(1078.875) = 1079 px.
             if (configuration.screenWidthDp != 0) {
-                int newSize = (int) Math.ceil((double) (((float) configuration.screenWidthDp) * displayDensity));
+                int newSize = (int) Math.ceil(configuration.screenWidthDp * displayDensity);
                 if (Math.abs(screenSizePx.x - newSize) > 3) {
                     screenSizePx.x = newSize;
                 }
             }
             if (configuration.screenHeightDp != 0) {
-                int newSize2 = (int) Math.ceil((double) (((float) configuration.screenHeightDp) * displayDensity));
-                if (Math.abs(screenSizePx.y - newSize2) > 3) {
-                    screenSizePx.y = newSize2;
+                int newSize = (int) Math.ceil(configuration.screenHeightDp * displayDensity);
+                if (Math.abs(screenSizePx.y - newSize) > 3) {
+                    screenSizePx.y = newSize;
                 }
             }
         } catch (Exception e) {
