@@ -34,12 +34,12 @@ public enum ZodiacSign {
     private static Calendar ariesEnd = Calendar.getInstance();
 
     static {
-        ariesEnd.set(Calendar.MONTH, 2);
-        ariesEnd.set(Calendar.DAY_OF_MONTH, 21);
+        ariesEnd.set(Calendar.MONTH, 3);
+        ariesEnd.set(Calendar.DAY_OF_MONTH, 19);
 
         ariesStart = Calendar.getInstance();
-        ariesStart.set(Calendar.MONTH, 3);
-        ariesStart.set(Calendar.DAY_OF_MONTH, 19);
+        ariesStart.set(Calendar.MONTH, 2);
+        ariesStart.set(Calendar.DAY_OF_MONTH, 21);
     }
 
     private static Calendar taurusStart;
