@@ -27,18 +27,18 @@ public enum ZodiacSign {
     private Calendar monthCalendar;
 
     /**
-     * Each bound starts as the moment of class load, then gets a 0-based month (3 is April) and a
-     * day, so it keeps that year; only its day of the year is compared.
+     * Each bound starts as the moment of class load, then gets a month and a day, so it keeps that
+     * year; only its day of the year is compared.
      */
     private static Calendar ariesStart;
     private static Calendar ariesEnd = Calendar.getInstance();
 
     static {
-        ariesEnd.set(Calendar.MONTH, 3);
+        ariesEnd.set(Calendar.MONTH, Calendar.APRIL);
         ariesEnd.set(Calendar.DAY_OF_MONTH, 19);
 
         ariesStart = Calendar.getInstance();
-        ariesStart.set(Calendar.MONTH, 2);
+        ariesStart.set(Calendar.MONTH, Calendar.MARCH);
         ariesStart.set(Calendar.DAY_OF_MONTH, 21);
     }
 
@@ -49,10 +49,10 @@ public enum ZodiacSign {
         taurusStart = Calendar.getInstance();
         taurusEnd = Calendar.getInstance();
 
-        taurusStart.set(Calendar.MONTH, 3);
+        taurusStart.set(Calendar.MONTH, Calendar.APRIL);
         taurusStart.set(Calendar.DAY_OF_MONTH, 20);
 
-        taurusEnd.set(Calendar.MONTH, 4);
+        taurusEnd.set(Calendar.MONTH, Calendar.MAY);
         taurusEnd.set(Calendar.DAY_OF_MONTH, 20);
     }
 
@@ -63,10 +63,10 @@ public enum ZodiacSign {
         geminiStart = Calendar.getInstance();
         geminiEnd = Calendar.getInstance();
 
-        geminiStart.set(Calendar.MONTH, 4);
+        geminiStart.set(Calendar.MONTH, Calendar.MAY);
         geminiStart.set(Calendar.DAY_OF_MONTH, 21);
 
-        geminiEnd.set(Calendar.MONTH, 5);
+        geminiEnd.set(Calendar.MONTH, Calendar.JUNE);
         geminiEnd.set(Calendar.DAY_OF_MONTH, 20);
     }
 
@@ -77,10 +77,10 @@ public enum ZodiacSign {
         cancerStart = Calendar.getInstance();
         cancerEnd = Calendar.getInstance();
 
-        cancerStart.set(Calendar.MONTH, 5);
+        cancerStart.set(Calendar.MONTH, Calendar.JUNE);
         cancerStart.set(Calendar.DAY_OF_MONTH, 21);
 
-        cancerEnd.set(Calendar.MONTH, 6);
+        cancerEnd.set(Calendar.MONTH, Calendar.JULY);
         cancerEnd.set(Calendar.DAY_OF_MONTH, 22);
     }
 
@@ -91,10 +91,10 @@ public enum ZodiacSign {
         lionStart = Calendar.getInstance();
         lionEnd = Calendar.getInstance();
 
-        lionStart.set(Calendar.MONTH, 6);
+        lionStart.set(Calendar.MONTH, Calendar.JULY);
         lionStart.set(Calendar.DAY_OF_MONTH, 23);
 
-        lionEnd.set(Calendar.MONTH, 7);
+        lionEnd.set(Calendar.MONTH, Calendar.AUGUST);
         lionEnd.set(Calendar.DAY_OF_MONTH, 22);
     }
 
@@ -105,10 +105,10 @@ public enum ZodiacSign {
         virgoStart = Calendar.getInstance();
         virgoEnd = Calendar.getInstance();
 
-        virgoStart.set(Calendar.MONTH, 7);
+        virgoStart.set(Calendar.MONTH, Calendar.AUGUST);
         virgoStart.set(Calendar.DAY_OF_MONTH, 23);
 
-        virgoEnd.set(Calendar.MONTH, 8);
+        virgoEnd.set(Calendar.MONTH, Calendar.SEPTEMBER);
         virgoEnd.set(Calendar.DAY_OF_MONTH, 22);
     }
 
@@ -119,10 +119,10 @@ public enum ZodiacSign {
         libraStart = Calendar.getInstance();
         libraEnd = Calendar.getInstance();
 
-        libraStart.set(Calendar.MONTH, 8);
+        libraStart.set(Calendar.MONTH, Calendar.SEPTEMBER);
         libraStart.set(Calendar.DAY_OF_MONTH, 23);
 
-        libraEnd.set(Calendar.MONTH, 9);
+        libraEnd.set(Calendar.MONTH, Calendar.OCTOBER);
         libraEnd.set(Calendar.DAY_OF_MONTH, 22);
     }
 
@@ -133,10 +133,10 @@ public enum ZodiacSign {
         scorpioStart = Calendar.getInstance();
         scorpioEnd = Calendar.getInstance();
 
-        scorpioStart.set(Calendar.MONTH, 9);
+        scorpioStart.set(Calendar.MONTH, Calendar.OCTOBER);
         scorpioStart.set(Calendar.DAY_OF_MONTH, 23);
 
-        scorpioEnd.set(Calendar.MONTH, 10);
+        scorpioEnd.set(Calendar.MONTH, Calendar.NOVEMBER);
         scorpioEnd.set(Calendar.DAY_OF_MONTH, 22);
     }
 
@@ -147,10 +147,10 @@ public enum ZodiacSign {
         sagittariusStart = Calendar.getInstance();
         sagittariusEnd = Calendar.getInstance();
 
-        sagittariusStart.set(Calendar.MONTH, 10);
+        sagittariusStart.set(Calendar.MONTH, Calendar.NOVEMBER);
         sagittariusStart.set(Calendar.DAY_OF_MONTH, 22);
 
-        sagittariusEnd.set(Calendar.MONTH, 11);
+        sagittariusEnd.set(Calendar.MONTH, Calendar.DECEMBER);
         sagittariusEnd.set(Calendar.DAY_OF_MONTH, 21);
     }
 
@@ -161,12 +161,12 @@ public enum ZodiacSign {
         capricornStart = Calendar.getInstance();
         capricornEnd = Calendar.getInstance();
 
-        capricornStart.set(Calendar.MONTH, 11);
+        capricornStart.set(Calendar.MONTH, Calendar.DECEMBER);
         capricornStart.set(Calendar.DAY_OF_MONTH, 22);
 
         // The end lies in January of the same year as the start, so only the either-or test in
         // fromDate can cover this span.
-        capricornEnd.set(Calendar.MONTH, 0);
+        capricornEnd.set(Calendar.MONTH, Calendar.JANUARY);
         capricornEnd.set(Calendar.DAY_OF_MONTH, 19);
     }
 
@@ -177,10 +177,10 @@ public enum ZodiacSign {
         aquariusStart = Calendar.getInstance();
         aquariusEnd = Calendar.getInstance();
 
-        aquariusStart.set(Calendar.MONTH, 0);
+        aquariusStart.set(Calendar.MONTH, Calendar.JANUARY);
         aquariusStart.set(Calendar.DAY_OF_MONTH, 20);
 
-        aquariusEnd.set(Calendar.MONTH, 1);
+        aquariusEnd.set(Calendar.MONTH, Calendar.FEBRUARY);
         aquariusEnd.set(Calendar.DAY_OF_MONTH, 18);
     }
 
@@ -191,10 +191,10 @@ public enum ZodiacSign {
         piscesStart = Calendar.getInstance();
         piscesEnd = Calendar.getInstance();
 
-        piscesStart.set(Calendar.MONTH, 1);
+        piscesStart.set(Calendar.MONTH, Calendar.FEBRUARY);
         piscesStart.set(Calendar.DAY_OF_MONTH, 19);
 
-        piscesEnd.set(Calendar.MONTH, 2);
+        piscesEnd.set(Calendar.MONTH, Calendar.MARCH);
         piscesEnd.set(Calendar.DAY_OF_MONTH, 20);
     }
 
