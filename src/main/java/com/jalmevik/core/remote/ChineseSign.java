@@ -28,13 +28,13 @@ public enum ChineseSign {
         this.resourceKey = resourceKey;
     }
 
-    public static ChineseSign forYear(int era, int year) {
+    public static ChineseSign forYear(int month, int year) {
 
         // Remainder of year by 12, e.g. 100 - 12*8 = 4.
         int tmp = year - 12 * (year / 12);
-        // An era below 1 shifts back by one; any negative result, including one from a negative
+        // January (month 0) shifts back by one; any negative result, including one from a negative
         // year, becomes 11.
-        if (era < 1) {
+        if (month < 1) {
             tmp--;
         }
 
