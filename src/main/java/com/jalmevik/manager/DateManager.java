@@ -31,7 +31,7 @@ public class DateManager {
 
         // The pattern is parsed in the default time zone.
         DateFormat df = new SimpleDateFormat(dateFormat);
-        Calendar nominateCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         Date date = null;
 
@@ -42,11 +42,11 @@ public class DateManager {
             return result;
         }
 
-        nominateCalendar.setTime(date);
+        calendar.setTime(date);
 
-        int dayOfYear = nominateCalendar.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         // After February 29 a leap year's days are one higher than the non-leap days below.
-        if (nominateCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) == 366 && dayOfYear > 59) {
+        if (calendar.getActualMaximum(Calendar.DAY_OF_YEAR) == 366 && dayOfYear > 59) {
             dayOfYear--;
         }
 
