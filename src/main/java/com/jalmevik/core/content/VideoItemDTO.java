@@ -103,11 +103,11 @@ public class VideoItemDTO {
             }
 
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
 
                 // A like was stored only when the transaction committed onto an existing record; an
                 // abort or a database error is not committed.
-                if (b && dataSnapshot.exists()) {
+                if (committed && dataSnapshot.exists()) {
                     Toast.makeText(context, context.getResources().getText(R.string.done), Toast.LENGTH_SHORT).show();
                     if (likeListener != null) {
                         likeListener.onLiked();
