@@ -93,10 +93,10 @@ public class TomorrowManagerHoroscope extends WakefulBroadcastReceiver {
 
 
         // Sent by action string only; AlarmHoroscopeActivity sends the same action when it opens.
-        Intent cancelTodayIntent = new Intent("com.spanish.Receiver.CancelTomorrowReceiver");
-        cancelTodayIntent.setPackage(context.getPackageName());
+        Intent cancelTomorrowIntent = new Intent("com.spanish.Receiver.CancelTomorrowReceiver");
+        cancelTomorrowIntent.setPackage(context.getPackageName());
         PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context,
-                0, cancelTodayIntent,
+                0, cancelTomorrowIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
