@@ -35,7 +35,7 @@ public class TomorrowManagerHoroscope extends WakefulBroadcastReceiver {
 
         if (!ApplicationManager.isNotificationAllowed()) {
             Answers.getInstance().logCustom(new CustomEvent("tomorrow_tip_blue_8").putCustomAttribute("event", "ntfc_disabled_by_app"));
-            AwakePushService.completeWakefulIntent(intent);
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         } else {
             if (ProfileManager.getNotifications()) {
                 showTomorrowNotification(context);
