@@ -126,7 +126,6 @@ public class BitmapUtil {
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 progressDialog.dismiss();
                 final Uri downloadUrl = taskSnapshot.getDownloadUrl();
-                final String tmp = downloadUrl.toString();
                 final ShareDialog shareDialog = new ShareDialog(activity);
 
                 // If link content cannot be shown, the upload ends with no further UI.

@@ -11,9 +11,8 @@ public class FileUtils {
      */
     public static void createShareDirectory(Context context) {
         File dir = new File(getCacheDirectory(context) + "/share");
-        boolean result = dir.exists();
 
-        if (!result) {
+        if (!dir.exists()) {
             dir.mkdir();
         }
     }

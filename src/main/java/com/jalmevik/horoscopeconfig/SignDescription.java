@@ -22,8 +22,7 @@ public class SignDescription {
         LocalStorage.setContext(Phoenix.getInstance().getContext());
         // The language is used exactly as returned, with no trimming or case folding, so "EN" and
         // "en" produce different keys ("EN64" and "en64").
-        String key = LocaleManager.getLanguage()+"64";
-        return key;
+        return LocaleManager.getLanguage()+"64";
     }
 
     /**
