@@ -42,13 +42,10 @@ public class AdSingleton {
                 Context context = Phoenix.getInstance().getContext();
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                         Context.NOTIFICATION_SERVICE);
-                Uri notificationSound;
-                int resId = R.raw.long_info;
-
-                notificationSound = Uri.parse(String
+                Uri notificationSound = Uri.parse(String
                         .format(Locale.US, "android.resource://%s/",
                                 context.getPackageName())
-                        + resId);
+                        + R.raw.long_info);
                 String message = context.getResources().getString(R.string.notification_recommend_body);
                 message = SupportManager.replacePlaceholders(message);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
@@ -76,9 +73,7 @@ public class AdSingleton {
                                 PendingIntent.FLAG_UPDATE_CURRENT
                         );
 
-                NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
-
-                builder.setStyle(s);
+                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
                 builder.addAction(R.drawable.ic_open_in_new_black_24dp_x, context.getString(R.string.action_open),
                         resultPendingIntent);
                 builder.setContentIntent(resultPendingIntent);

@@ -36,15 +36,14 @@ public class AdPushAwakeWrapper extends LoyalityWrapper<Object, ViewGroup> {
             // The AdView instance is reused and attached only while it has no parent. Adding a
             // view that already has a parent throws IllegalStateException.
             if (view.getParent() == null) {
-                ViewGroup parent = holder;
                 if (view.getParent() == null) {
-                    if (parent.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                    if (holder.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                         view.setLayoutParams(lp);
                     }
 
-                    parent.addView(view);
+                    holder.addView(view);
                     view.setVisibility(View.VISIBLE);
                 }
             }

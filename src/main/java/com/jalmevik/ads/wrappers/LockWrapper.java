@@ -96,8 +96,7 @@ public class LockWrapper extends LoyalityWrapper<Object, LinearLayout> {
                 // lockAd is the ad root. It is registered after it is added to holder.
                 ad.registerViewForInteraction(lockAd, clickableViews);
 
-                AnimateGroup animateAd = new AnimateGroup(lockAd);
-                animateAd.start();
+                new AnimateGroup(lockAd).start();
             }
         } else if (getAdSource() instanceof NativeGenericAd) {
             if (holder.getChildCount() <= 0) {
@@ -108,8 +107,7 @@ public class LockWrapper extends LoyalityWrapper<Object, LinearLayout> {
                 nativeBannerView.setVisibility(View.INVISIBLE);
                 holder.addView(nativeBannerView);
 
-                AnimateGroup animateNativeBanner = new AnimateGroup(nativeBannerView);
-                animateNativeBanner.start();
+                new AnimateGroup(nativeBannerView).start();
             }
         } else if (getAdSource() instanceof AdView) {
             if (holder.getChildCount() <= 0) {
@@ -119,8 +117,7 @@ public class LockWrapper extends LoyalityWrapper<Object, LinearLayout> {
                 // if it does, and this branch does not check.
                 holder.addView((AdView) getAdSource());
 
-                AnimateGroup animateAdmobBanner = new AnimateGroup(((View) getAdSource()));
-                animateAdmobBanner.start();
+                new AnimateGroup((View) getAdSource()).start();
             }
         }
     }
