@@ -34,7 +34,6 @@ public class AdViewWrapper extends LoyalityWrapper<Object, ViewGroup> {
     @Override
     public void bind() {
         ViewGroup holder = getHolder();
-        getAdSource();
         if (getAdSource() instanceof AdView) {
             AdView view = (AdView) getAdSource();
             // The AdView instance is reused. It is attached only while it has no parent, because
