@@ -8,18 +8,18 @@ import java.util.Calendar;
  */
 public enum ZodiacSign {
 
-    ARIES(0, "Aries", 3, "aries1.png"),
-    TAURUS(1, "Taurus", 4, "taurus1.png"),
-    GEMINI(2, "Gemini", 5, "gemini1.png"),
-    CANCER(3, "Cancer", 6, "cancer1.png"),
-    LION(4, "Lion", 7, "lion1.png"),
-    VIRGO(5, "Virgo", 8, "virgo1.png"),
-    LIBRA(6, "Libra", 9, "libra1.png"),
-    SCORPIO(7, "Scorpio", 10, "scorpion1.png"),
-    SAGITTARIUS(8, "Sagittarius", 11, "sagittarius1.png"),
-    CAPRICORN(9, "Capricorn", 0, "capricorn1.png"),
-    AQUARIUS(10, "Aquarius", 1, "aqarius1.png"),
-    PISCES(11, "Pisces", 2, "pisces1.png");
+    ARIES(0, "Aries", Calendar.APRIL, "aries1.png"),
+    TAURUS(1, "Taurus", Calendar.MAY, "taurus1.png"),
+    GEMINI(2, "Gemini", Calendar.JUNE, "gemini1.png"),
+    CANCER(3, "Cancer", Calendar.JULY, "cancer1.png"),
+    LION(4, "Lion", Calendar.AUGUST, "lion1.png"),
+    VIRGO(5, "Virgo", Calendar.SEPTEMBER, "virgo1.png"),
+    LIBRA(6, "Libra", Calendar.OCTOBER, "libra1.png"),
+    SCORPIO(7, "Scorpio", Calendar.NOVEMBER, "scorpion1.png"),
+    SAGITTARIUS(8, "Sagittarius", Calendar.DECEMBER, "sagittarius1.png"),
+    CAPRICORN(9, "Capricorn", Calendar.JANUARY, "capricorn1.png"),
+    AQUARIUS(10, "Aquarius", Calendar.FEBRUARY, "aqarius1.png"),
+    PISCES(11, "Pisces", Calendar.MARCH, "pisces1.png");
 
     private final String imageFileName;
     private int index;
