@@ -34,21 +34,19 @@ public class AdViewWrapper extends LoyalityWrapper<Object, ViewGroup> {
     @Override
     public void bind() {
         ViewGroup holder = getHolder();
-        getAdSource();
         if (getAdSource() instanceof AdView) {
             AdView view = (AdView) getAdSource();
             // The AdView instance is reused. It is attached only while it has no parent, because
             // addView throws IllegalStateException otherwise.
             if (view.getParent() == null) {
-                ViewGroup parent = holder;
                 if (view.getParent() == null) {
-                    if (parent.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                    if (holder.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                         view.setLayoutParams(lp);
                     }
 
-                    parent.addView(view);
+                    holder.addView(view);
                     view.setVisibility(View.VISIBLE);
                 }
             }
