@@ -43,7 +43,7 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
     @BindView(R.id.loading_error)
     protected View loadingError;
     private String horoscopeType;
-    OrderedAdManager adManager2;
+    OrderedAdManager orderedAdManager;
 
     @Override
     protected boolean shouldShowAds() {
@@ -75,9 +75,9 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
 
         // The cast assumes the "default" manager is an OrderedAdManager; any other type throws
         // ClassCastException.
-        adManager2 = (OrderedAdManager) AdHelper.createAdManager("default");
+        orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
         // All callbacks are empty, so nothing here waits on or reacts to the ad.
-        adManager2.showInterstitial(1, new InterstitialHelper() {
+        orderedAdManager.showInterstitial(1, new InterstitialHelper() {
 
             @Override
             public void onAdStart(FactoryAd ad) {

@@ -114,7 +114,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	 */
 	private File pendingShareFile;
 
-	private OrderedAdManager adManager3;
+	private OrderedAdManager orderedAdManager;
 	private FacebookAdManager facebookAdManager;
 
 	private BroadcastReceiver signReceiver = null;
@@ -212,10 +212,10 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 		// Loaded after birthday and deep-link handling, so it fetches the sign that was finally
 		// chosen.
 		loadHoroscope();
-		adManager3 = (OrderedAdManager) AdHelper.createAdManager("default");
+		orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
 
 
-		adManager3.loadNative(5, new NativeHelper() {
+		orderedAdManager.loadNative(5, new NativeHelper() {
 			@Override
 			public void onAdLoaded(FactoryAd ad) {
 

@@ -87,7 +87,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
     private File shareFile;
 
     /*ad section*/
-    private OrderedAdManager adManager4;
+    private OrderedAdManager orderedAdManager;
     /*/ad section*/
 
     @BindView(R.id.previewSignDetails)
@@ -118,10 +118,10 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         setNavigationIconRes(R.drawable.back_button_white_xml);
 
         /*ad part*/
-        adManager4 = (OrderedAdManager)AdHelper.createAdManager("default");
+        orderedAdManager = (OrderedAdManager)AdHelper.createAdManager("default");
         // The ad container is shown only once an ad loads; on failure it keeps the visibility from
         // the layout.
-        adManager4.loadNative(5,new NativeHelper() {
+        orderedAdManager.loadNative(5,new NativeHelper() {
             @Override
             public void onAdLoaded(FactoryAd ad) {
                 adContainer.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import com.jalmevik.ui.dagger.LocalizedActivity;
 public class PushAwakeActivity extends LocalizedActivity {
 
     FacebookAdManager facebookAdManager;
-    OrderedAdManager adManager6;
+    OrderedAdManager orderedAdManager;
     @BindView(R.id.titleAwake)
     protected TextView titleAwake;
 
@@ -83,8 +83,8 @@ public class PushAwakeActivity extends LocalizedActivity {
 
         // createAdManager("default") must return an OrderedAdManager here, or the cast throws and
         // onCreate stops.
-        adManager6 = (OrderedAdManager) AdHelper.createAdManager("default");
-        adManager6.loadInterstitial(10, new RefusedInterstitialHelper());
+        orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
+        orderedAdManager.loadInterstitial(10, new RefusedInterstitialHelper());
 
 
         facebookAdManager = (FacebookAdManager) AdHelper.createAdManager("facebook");
@@ -148,9 +148,9 @@ public class PushAwakeActivity extends LocalizedActivity {
     @OnClick(R.id.buttonCancel)
     protected void clickCancel() {
         trackEvent("awake_close_button");
-        // Uses the same slot id 10 that onCreate passed to adManager6.
-        if (adManager6.isInterstitialReady()) {
-            adManager6.showInterstitial(10, new RefusedInterstitialHelper());
+        // Uses the same slot id 10 that onCreate passed to orderedAdManager.
+        if (orderedAdManager.isInterstitialReady()) {
+            orderedAdManager.showInterstitial(10, new RefusedInterstitialHelper());
         }
         if (!isFinishing()) {
             ActivityCompat.finishAfterTransition(PushAwakeActivity.this);
@@ -164,8 +164,8 @@ public class PushAwakeActivity extends LocalizedActivity {
         // logged and the ad call is made.
         super.onBackPressed();
         trackEvent("awake_backpressed");
-        if (adManager6.isInterstitialReady()) {
-            adManager6.showInterstitial(10, new RefusedInterstitialHelper());
+        if (orderedAdManager.isInterstitialReady()) {
+            orderedAdManager.showInterstitial(10, new RefusedInterstitialHelper());
         }
     }
 

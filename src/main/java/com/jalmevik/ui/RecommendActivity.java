@@ -68,7 +68,7 @@ public class RecommendActivity extends LocalizedActivity {
     protected ViewGroup adChoicesFrame;
     private boolean startedFromNotification = false;
 
-    private OrderedAdManager adManager7;
+    private OrderedAdManager orderedAdManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class RecommendActivity extends LocalizedActivity {
             loadNativeAd();
 
         // createAdManager("default") must return an OrderedAdManager here, or the cast throws.
-        adManager7 = (OrderedAdManager) AdHelper.createAdManager("default");
-        adManager7.loadNative(5, new NativeHelper() {
+        orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
+        orderedAdManager.loadNative(5, new NativeHelper() {
             // Shows the loaded ad in the bottom ad container
             @Override
             public void onAdLoaded(FactoryAd ad) {

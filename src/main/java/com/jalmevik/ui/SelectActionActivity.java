@@ -81,7 +81,7 @@ public class SelectActionActivity extends LocalizedActivity
     /**
      * Объект для загрузки рекламы
      */
-    private OrderedAdManager adManager8;
+    private OrderedAdManager orderedAdManager;
     /**
      * Была ли показана межстраничная реклама
      */
@@ -182,14 +182,14 @@ public class SelectActionActivity extends LocalizedActivity
                             .replace(R.id.contentActionView, fragment).commit();
 
                     // создание адменеджера
-                    adManager8 = (OrderedAdManager)AdHelper.createAdManager("default");
+                    orderedAdManager = (OrderedAdManager)AdHelper.createAdManager("default");
                     // через 4 секунды обращаемся к менеджеру рекламы
                     PhoenixUtilities.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // Runs 4000 ms (4 s) after setup. This call and the one in
                             // onBackPressed both pass 9 and a new RefusedInterstitialHelper.
-                            adManager8.loadInterstitial(9, new RefusedInterstitialHelper());
+                            orderedAdManager.loadInterstitial(9, new RefusedInterstitialHelper());
                         }
                     }, 4000L);
 
@@ -293,9 +293,9 @@ public class SelectActionActivity extends LocalizedActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed(); // завершаем работу приложения
-            // Runs after super.onBackPressed, and only when adManager8.isInterstitialReady() is true.
-            if (adManager8.isInterstitialReady()) {
-                adManager8.showInterstitial(9, new RefusedInterstitialHelper());
+            // Runs after super.onBackPressed, and only when orderedAdManager.isInterstitialReady() is true.
+            if (orderedAdManager.isInterstitialReady()) {
+                orderedAdManager.showInterstitial(9, new RefusedInterstitialHelper());
             }
         }
     }

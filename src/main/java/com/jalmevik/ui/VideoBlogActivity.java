@@ -45,7 +45,7 @@ public class VideoBlogActivity extends LocalizedActivity {
     super.onDestroy();
   }
 
-  private OrderedAdManager adManager9;
+  private OrderedAdManager orderedAdManager;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class VideoBlogActivity extends LocalizedActivity {
 
     // The cast holds only while AdHelper returns an OrderedAdManager for "default"; otherwise it
     // throws ClassCastException here.
-    adManager9 = (OrderedAdManager) AdHelper.createAdManager("default");
-    adManager9.loadNative(1, new NativeHelper() {
+    orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
+    orderedAdManager.loadNative(1, new NativeHelper() {
       @Override
       public void onAdShown(FactoryAd factoryAd) {
 
