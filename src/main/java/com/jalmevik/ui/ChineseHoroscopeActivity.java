@@ -206,7 +206,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 			}
 			else if (savedInstanceState == null) {
 
-				japaneseSignSelectActivity();
+				openSignSelection();
 			}
 		}
 		// Loaded after birthday and deep-link handling, so it fetches the sign that was finally
@@ -299,7 +299,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 
 	@OnClick(R.id.chooseSignButton)
-	protected void japaneseSignSelectActivity() {
+	protected void openSignSelection() {
 		// Registering before startActivity means the result broadcast cannot arrive before a
 		// receiver exists.
 		registerSignReceiver();

@@ -45,7 +45,7 @@ public class ChineseHoroscopeActivity_ViewBinding implements Unbinder {
     target.previewSignDetails = Utils.findRequiredViewAsType(source, R.id.previewSignDetails, "field 'previewSignDetails'", ImageView.class);
     // One lookup serves both the field and the click handler, and the cast checks that the view
     // really is a TextView.
-    view = Utils.findRequiredView(source, R.id.previewSignDetailsTitle, "field 'previewSignDetailsTitle' and method 'japaneseSignSelectActivity'");
+    view = Utils.findRequiredView(source, R.id.previewSignDetailsTitle, "field 'previewSignDetailsTitle' and method 'openSignSelection'");
     target.previewSignDetailsTitle = Utils.castView(view, R.id.previewSignDetailsTitle, "field 'previewSignDetailsTitle'", TextView.class);
     previewSignDetailsTitleView = view;
     // Debouncing listeners suppress rapid repeat taps, so one tap opens one sign picker or share
@@ -53,7 +53,7 @@ public class ChineseHoroscopeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.japaneseSignSelectActivity();
+        target.openSignSelection();
       }
     });
     target.adContainerInsideHoroscope = Utils.findRequiredViewAsType(source, R.id.adContainerInsideHoroscope, "field 'adContainerInsideHoroscope'", FrameLayout.class);

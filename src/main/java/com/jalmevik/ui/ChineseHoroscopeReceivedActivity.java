@@ -141,7 +141,7 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
     }
 
     @OnClick(R.id.horoscopeSelect)
-    protected void japaneseSignSelectActivity() {
+    protected void openSignSelection() {
         // Any earlier receiver is dropped so that one selection does not trigger two loads.
         if (signReceiver != null) {
             LocalBroadcastManager

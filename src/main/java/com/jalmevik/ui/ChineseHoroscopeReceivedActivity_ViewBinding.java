@@ -32,13 +32,13 @@ public class ChineseHoroscopeReceivedActivity_ViewBinding implements Unbinder {
 
     View view;
     // The title view is both a field and a click target, found once and cast to TextView.
-    view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'japaneseSignSelectActivity'");
+    view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'openSignSelection'");
     target.horoscopeTitle = Utils.castView(view, R.id.horoscopeSelect, "field 'horoscopeTitle'", TextView.class);
     horoscopeTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.japaneseSignSelectActivity();
+        target.openSignSelection();
       }
     });
     // One lookup gives both the field and the handler. The cast fails at bind time if the view is

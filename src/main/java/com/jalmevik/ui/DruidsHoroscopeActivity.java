@@ -136,7 +136,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
             } else if (savedInstanceState == null) {
                 // The index page opens the picker at once, while loadHoroscope below still runs
                 // for the current sign. A recreated screen keeps the picker it opened before.
-                japaneseSignSelectActivity();
+                openSignSelection();
             }
         }
         // Runs only after the deep link has been applied, so the first request already uses the
@@ -224,7 +224,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
      * heard.
      */
     @OnClick(R.id.horoscopeSelect)
-    protected void japaneseSignSelectActivity() {
+    protected void openSignSelection() {
         registerSignReceiver();
         Intent intent = new Intent(this, DruidsSelectSignActivity.class);
         intent.putExtra("PARAM_DRUIDS_SELECT_SIGN", signId);

@@ -32,14 +32,14 @@ public class DruidsHoroscopeActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from activity_druids_horoscope, naming the field
     // and method in the message.
-    view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'japaneseSignSelectActivity'");
+    view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'openSignSelection'");
     target.horoscopeTitle = Utils.castView(view, R.id.horoscopeSelect, "field 'horoscopeTitle'", TextView.class);
     // Kept so unbind can clear this view's listener.
     viewHoroscopeSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.japaneseSignSelectActivity();
+        target.openSignSelection();
       }
     });
     view = Utils.findRequiredView(source, R.id.horoscopeSelectLeft, "field 'imageViewLeft' and method 'onLeftClick'");

@@ -197,7 +197,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
      * current index is passed along.
      */
     @OnClick(R.id.horoscopeSelect)
-    protected void  japaneseSignSelectActivity(){
+    protected void  openSignSelection(){
         registerSignReceiver();
         Intent intent = new Intent(JapaneseHoroscopeActivity.this, SelectJapaneseSignActivity.class);
         intent.putExtra("PARAM_JAPANESE_SELECT_SIGN", signIndex);

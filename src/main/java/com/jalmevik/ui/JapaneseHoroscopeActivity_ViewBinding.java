@@ -33,14 +33,14 @@ public class JapaneseHoroscopeActivity_ViewBinding implements Unbinder {
     View view;
     // horoscopeSelect is both the title field and the click target for the sign picker.
     // findRequiredView throws if the id is absent.
-    view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'japaneseSignSelectActivity'");
+    view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'openSignSelection'");
     target.horoscopeTitle = Utils.castView(view, R.id.horoscopeSelect, "field 'horoscopeTitle'", TextView.class);
     viewHoroscopeSelect = view;
     // Debounced listeners ignore a click that follows another too quickly, across all such views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.japaneseSignSelectActivity();
+        target.openSignSelection();
       }
     });
     view = Utils.findRequiredView(source, R.id.horoscopeSelectLeft, "field 'imageViewLeft' and method 'onLeftClick'");

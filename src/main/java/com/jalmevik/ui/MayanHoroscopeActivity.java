@@ -130,7 +130,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
             } else if (savedInstanceState == null) {
                 // The index page link opens the sign picker on top of this screen, which still
                 // loads the birthday sign below. A recreated screen keeps the picker it opened.
-                japaneseSignSelectActivity();
+                openSignSelection();
             }
         }
         // Loading happens after the link is handled, so a sign from the link takes priority over
@@ -212,7 +212,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     }
 
     @OnClick(R.id.horoscopeSelect)
-    protected void japaneseSignSelectActivity() {
+    protected void openSignSelection() {
         // The receiver is registered before the picker starts, so its reply cannot arrive first.
         registerSignReceiver();
         Intent intent = new Intent(this, MayanSelectSignActivity.class);

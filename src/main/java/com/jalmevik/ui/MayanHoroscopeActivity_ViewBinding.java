@@ -29,7 +29,7 @@ public class MayanHoroscopeActivity_ViewBinding implements Unbinder {
         View view;
         // Layout ids do not match field names here: horoscopeSelect fills horoscopeTitle, and
         // horoscopeTitle fills horoscopeTitleDescription.
-        view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'japaneseSignSelectActivity'");
+        view = Utils.findRequiredView(source, R.id.horoscopeSelect, "field 'horoscopeTitle' and method 'openSignSelection'");
         target.horoscopeTitle = Utils.castView(view, R.id.horoscopeSelect, "field 'horoscopeTitle'", TextView.class);
         viewHoroscopeSelect = view;
         // Debounced listeners drop a second click that arrives before the first one's handling
@@ -37,7 +37,7 @@ public class MayanHoroscopeActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.japaneseSignSelectActivity();
+                target.openSignSelection();
             }
         });
         view = Utils.findRequiredView(source, R.id.horoscopeSelectLeft, "field 'imageViewLeft' and method 'onLeftClick'");
