@@ -58,7 +58,7 @@ public class ChineseSelectSignActivity extends LocalizedActivity {
     }
 
     @OnClick(R.id.buttonCloseCompatibility)
-    protected void setButtonCloseCompatibility() {
+    protected void clickClose() {
         // -1 tells the listener that no sign was chosen.
         EventsManager.sendChineseSelectSign(this, -1);
         finish();

@@ -49,7 +49,7 @@ public class CompatibilitySignActivity extends LocalizedActivity {
 	}
 
 	@OnClick(R.id.buttonCloseCompatibility)
-	protected void setButtonCloseCompatibility() {
+	protected void clickClose() {
 		// A -1 tells the caller nothing was chosen, and its sign stays as it was.
 		EventsManager.sendCompatibilitySelectSign(this, -1);
 		finish();

@@ -57,7 +57,7 @@ public class DruidsSelectSignActivity extends LocalizedActivity {
     }
 
     @OnClick(R.id.buttonCloseCompatibility)
-    protected void setButtonCloseCompatibility() {
+    protected void clickClose() {
         EventsManager.sendDruidsSelectSign(this, -1);
         finish();
     }

@@ -48,7 +48,7 @@ public class MayanSelectSignActivity extends LocalizedActivity {
 
 
     @OnClick(R.id.buttonCloseCompatibility)
-    protected void setButtonCloseCompatibility() {
+    protected void clickClose() {
         // -1 tells the waiting receiver to keep the current sign; it still unregisters on this
         // reply.
         EventsManager.sendMayanSelectSign(MayanSelectSignActivity.this, -1);

@@ -25,13 +25,13 @@ public class MayanSelectSignActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout has no view with this id, naming the field and
         // method in the message.
-        view = Utils.findRequiredView(source, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility' and method 'setButtonCloseCompatibility'");
+        view = Utils.findRequiredView(source, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility' and method 'clickClose'");
         target.buttonCloseCompatibility = Utils.castView(view, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility'", TextView.class);
         viewButtonCloseCompatibility = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setButtonCloseCompatibility();
+                target.clickClose();
             }
         });
         target.listSelectSign = Utils.findRequiredViewAsType(source, R.id.listSelectSign, "field 'listSelectSign'", ListView.class);

@@ -71,7 +71,7 @@ public class SelectJapaneseSignActivity extends LocalizedActivity {
      */
     @SuppressWarnings("UnusedParameters")
     @OnClick(R.id.buttonCloseCompatibility)
-    protected void setButtonCloseCompatibility() {
+    protected void clickClose() {
         // Back does nothing here, so this button and a list tap are the only exits, and each sends
         // exactly one result.
         EventsManager.sendJapaneseSelectSign(this, -1);

@@ -24,14 +24,14 @@ public class SelectJapaneseSignActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this view; the message names both the field and the method.
-    view = Utils.findRequiredView(source, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility' and method 'setButtonCloseCompatibility'");
+    view = Utils.findRequiredView(source, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility' and method 'clickClose'");
     target.buttonCloseCompatibility = Utils.castView(view, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility'", TextView.class);
     viewButtonCloseCompatibility = view;
     // Debounced: taps arriving right after a handled one are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setButtonCloseCompatibility();
+        target.clickClose();
       }
     });
     target.listSelectSign = Utils.findRequiredViewAsType(source, R.id.listSelectSign, "field 'listSelectSign'", ListView.class);

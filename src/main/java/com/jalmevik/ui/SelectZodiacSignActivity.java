@@ -64,7 +64,7 @@ public class SelectZodiacSignActivity extends LocalizedActivity {
   }
 
   @OnClick(R.id.buttonCloseCompatibility)
-  protected void setButtonCloseCompatibility() {
+  protected void clickClose() {
     ActivityCompat.finishAfterTransition(this);
   }
 }

@@ -23,14 +23,14 @@ public class SelectZodiacSignActivity_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click handler, so the error message names both.
-    view = Utils.findRequiredView(source, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility' and method 'setButtonCloseCompatibility'");
+    view = Utils.findRequiredView(source, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility' and method 'clickClose'");
     // castView throws with this description if the view is not a TextView.
     target.buttonCloseCompatibility = Utils.castView(view, R.id.buttonCloseCompatibility, "field 'buttonCloseCompatibility'", TextView.class);
     viewButtonCloseCompatibility = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setButtonCloseCompatibility();
+        target.clickClose();
       }
     });
     target.listSelectSign = Utils.findRequiredViewAsType(source, R.id.listSelectSign, "field 'listSelectSign'", ListView.class);
