@@ -96,9 +96,9 @@ public class AdwareReceivedActivity extends LocalizedActivity {
             }
         });
 
-        TextView analogousAppName = (TextView) findViewById(R.id.promo_action_name);
-        TextView analogousAppMessage = (TextView) findViewById(R.id.promo_action_message);
-        ImageView analogousAppAvatar = (ImageView) findViewById(R.id.promo_action_url_idimagr);
+        TextView analogousAppName = findViewById(R.id.promo_action_name);
+        TextView analogousAppMessage = findViewById(R.id.promo_action_message);
+        ImageView analogousAppAvatar = findViewById(R.id.promo_action_url_idimagr);
 
 
         analogousAppName.setText(appName);

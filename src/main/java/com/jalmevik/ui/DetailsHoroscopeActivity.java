@@ -146,7 +146,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         // setTransitionName exists only from Lollipop; the names must match those on the launching
         // screen for the shared-element animation to pair the views.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            ((TextView)getToolbar().findViewById(R.id.toolbar_title)).setTransitionName(getResources().getString(R.string.transition_horoscope_title));
+            getToolbar().findViewById(R.id.toolbar_title).setTransitionName(getResources().getString(R.string.transition_horoscope_title));
             previewSignDetailsTitle.setTransitionName(getResources().getString(R.string.transition_horoscope_sign));
             previewSignDetailsDetails.setTransitionName(getResources().getString(R.string.transition_horoscope_description));
         }

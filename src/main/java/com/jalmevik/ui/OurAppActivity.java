@@ -20,7 +20,7 @@ public class OurAppActivity extends LocalizedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new OurAppsAdapter(this, LocaleManager.RU_LANG.equals(LocaleManager.getLanguage())
                 ? OurAppsModel.loadRussianApps() : OurAppsModel.loadEnglishApps()));

@@ -33,7 +33,7 @@ public class PersonalPredictionActivity extends LocalizedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setTitle(R.string.daily_predictions);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

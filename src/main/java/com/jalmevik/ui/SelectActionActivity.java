@@ -164,14 +164,14 @@ public class SelectActionActivity extends LocalizedActivity
                     ButterKnife.bind(this);
 
                     // создание меню в navigationDrawer сайдбаре
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                             this, drawer, getToolbar(), R.string.navigation_drawer_open,
                             R.string.navigation_drawer_close);
                     drawer.addDrawerListener(toggle);
                     toggle.syncState();
 
-                    navigationView = (NavigationView) findViewById(R.id.nav_view);
+                    navigationView = findViewById(R.id.nav_view);
                     navigationView.setNavigationItemSelectedListener(this);
 
                     // открываем главную навигационную секцию
@@ -255,16 +255,16 @@ public class SelectActionActivity extends LocalizedActivity
         // Without a header view nothing is updated.
         if (navigationView.getHeaderView(0) != null) {
             final int result = ProfileManager.getSignId();
-            signNameView = (TextView) navigationView.getHeaderView(0)
+            signNameView = navigationView.getHeaderView(0)
                     .findViewById(R.id.textSignName);
-            signImageView = (ImageView) navigationView.getHeaderView(0)
+            signImageView = navigationView.getHeaderView(0)
                     .findViewById(R.id.imageViewPreviewSign);
             // The sign id must be 0..11 here, since it indexes both this table and the names
             // array.
             signImageView.setImageResource(signsIcons[result]);
             signNameView.setText(getResources().getStringArray(R.array.horoscopeSigns)[result]);
 
-            TextView username = (TextView) navigationView.getHeaderView(0)
+            TextView username = navigationView.getHeaderView(0)
                     .findViewById(R.id.textUserName);
             // Shown as "<username> ( <birthday> )".
             username.setText(String.format(Locale.getDefault(), "%s ( %s )",
@@ -287,7 +287,7 @@ public class SelectActionActivity extends LocalizedActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer consumes Back and the activity stays.
         if (drawer.isDrawerOpen(GravityCompat.START)) { // закрываем NavigationDrawer
             drawer.closeDrawer(GravityCompat.START);
@@ -437,7 +437,7 @@ public class SelectActionActivity extends LocalizedActivity
         }
         // The drawer closes for every item, including ones that only start another screen or
         // share.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer != null) {
             drawer.closeDrawer(GravityCompat.START);
         }

@@ -36,7 +36,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements
     videoId = intent.getStringExtra("id");
     developerKey = getResources().getString(R.string.youtube_developer_key);
 
-    YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+    YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view);
     // Results arrive asynchronously in the two callbacks below.
     youTubePlayerView.initialize(developerKey, this);
   }
