@@ -158,7 +158,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         // The screen is filled only when all four extras are present; otherwise the views keep
         // their layout defaults.
         if (description != null && signId != -1 && currentPos != -1 && availableSign != -1) refreshHoroscope();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             nestedScrollDetails.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         }
         AppEventsLogger.newLogger(this).logEvent("screen_details");

@@ -399,7 +399,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action buildViewAction() {
-        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_druids), "https://stars-app.example/druids.html").build();
+        return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(getString(R.string.grid_navigation_druids), "https://stars-app.example/druids.html").build();
     }
 
     private Indexable buildIndexable() {

@@ -181,7 +181,7 @@ public class HoroscopeClassesActivity extends LocalizedActivity {
         // The sign name is lowercased into the page name. For example, "Leo" gives ".../leo.html".
         String url = "https://stars-app.example/" + ShareManager.zodiacSignNames[signIndex].toLowerCase(Locale.US) + ".html";
 
-        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_zoro), url).build();
+        return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(getString(R.string.grid_navigation_zoro), url).build();
     }
 
     private Indexable buildIndexable() {

@@ -376,7 +376,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action createViewAction() {
-        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_japanese),
+        return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(getString(R.string.grid_navigation_japanese),
                 "https://app.example/japanese.html").build();
     }
 

@@ -394,7 +394,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action createViewAction() {
-        return new Action.Builder("ViewAction")
+        return new Action.Builder(Action.Builder.VIEW_ACTION)
                 .setObject("Mahgibliny Astrology", "https://horoscope.example/mayan/.html")
                 .build();
     }

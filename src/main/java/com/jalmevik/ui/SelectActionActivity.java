@@ -481,7 +481,7 @@ public class SelectActionActivity extends LocalizedActivity
     public Action getViewAction() {
         // Built anew on every call from the same name and URL, so onStart and onStop describe the
         // same action.
-        return new Action.Builder("ViewAction")
+        return new Action.Builder(Action.Builder.VIEW_ACTION)
                 .setObject(getString(R.string.app_name), "https://app.example")
                 .build();
     }
