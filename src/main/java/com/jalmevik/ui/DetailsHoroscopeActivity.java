@@ -76,7 +76,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
      * signId indexes the 12-entry arrays below, so it must be 0 to 11; -1 marks an extra that was
      * not supplied.
      */
-    private int signId, currentPos, availableSign;
+    private int signId, currentPos, sectionCount;
     private String description;
     /** share_array index of the section shown, set by refreshHoroscope. */
     private int section;
@@ -154,10 +154,10 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         description = getIntent().getStringExtra("INTENT_DESCRIPTION");
         signId = getIntent().getIntExtra("INTENT_SIGN_ID", -1);
         currentPos = getIntent().getIntExtra("INTENT_CURRENT_POS", -1);
-        availableSign = getIntent().getIntExtra("INTENT_AVAIBLE_SIGN", -1);
+        sectionCount = getIntent().getIntExtra("INTENT_AVAIBLE_SIGN", -1);
         // The screen is filled only when all four extras are present; otherwise the views keep
         // their layout defaults.
-        if (description != null && signId != -1 && currentPos != -1 && availableSign != -1) refreshHoroscope();
+        if (description != null && signId != -1 && currentPos != -1 && sectionCount != -1) refreshHoroscope();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             nestedScrollDetails.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         }
@@ -173,7 +173,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
             outState.putString("INTENT_DESCRIPTION", description);
             outState.putInt("INTENT_SIGN_ID", signId);
             outState.putInt("INTENT_CURRENT_POS", currentPos);
-            outState.putInt("INTENT_AVAIBLE_SIGN", availableSign);
+            outState.putInt("INTENT_AVAIBLE_SIGN", sectionCount);
         }
     }
 
@@ -215,17 +215,17 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
 
         // VK needs a plain file rather than a content URI, because the image is uploaded and
         // decoded again from its path.
-        File fileUri = createShareFile();
+        File file = createShareFile();
 
-        if (fileUri != null) {
+        if (file != null) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            share.putExtra(Intent.EXTRA_STREAM, fileUri);
+            share.putExtra(Intent.EXTRA_STREAM, file);
             share.putExtra(Intent.EXTRA_TEXT, ShareManager.shareLinks[signId]);
             share.setType("image/png");
             Answers.getInstance().logCustom(new CustomEvent("share_init")
                     .putCustomAttribute("zodiac", "vk"));
-            shareToVk(fileUri);
+            shareToVk(file);
         }
     }
 
@@ -285,13 +285,13 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         Bitmap result = Bitmap.createBitmap(backImage.getWidth(),
                 backImage.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        Typeface t = Typeface.createFromAsset(getAssets(),"NotoSans-BoldItalic.ttf");
-        Typeface t2 = Typeface.createFromAsset(getAssets(),"NotoSans-Italic.ttf");
-        Paint line = new Paint();
-        line.setAntiAlias(true);
-        canvas.drawBitmap(backImage, new Matrix(), line);
+        Typeface titleTypeface = Typeface.createFromAsset(getAssets(),"NotoSans-BoldItalic.ttf");
+        Typeface bodyTypeface = Typeface.createFromAsset(getAssets(),"NotoSans-Italic.ttf");
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        canvas.drawBitmap(backImage, new Matrix(), paint);
         // The sign picture is right-aligned against the top edge.
-        canvas.drawBitmap(topImage, result.getWidth()-topImage.getWidth(), 0f, line);
+        canvas.drawBitmap(topImage, result.getWidth()-topImage.getWidth(), 0f, paint);
         // Already drawn onto the canvas, so the background pixels are no longer needed.
         backImage.recycle();
 
@@ -303,14 +303,14 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTypeface(t);
+        textPaint.setTypeface(titleTypeface);
         canvas.drawText(previewSignDetailsTitle.getText().toString(),
                 BitmapUtil.percentOfWidth(result, 5),
                 BitmapUtil.percentOfHeight(result, 32), textPaint);
 
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.horoscopeSubtitleSizeShare));
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTypeface(t);
+        textPaint.setTypeface(titleTypeface);
         // share_array is indexed by the section shown, not by its position, so it names that
         // section whatever the order.
         // The baseline sits 1.25 title sizes below the title's: with titleSize 40 that is 40 + 10
@@ -320,15 +320,15 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
                 BitmapUtil.percentOfHeight(result, 32) + titleSize + titleSize/4,
                 textPaint);
 
-        textPaint.setTypeface(t2);
+        textPaint.setTypeface(bodyTypeface);
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.horoscopeBodySizeShare));
 
         // Copies the size, typeface and colour set so far, because drawTruncatedText takes a
         // TextPaint.
-        TextPaint textPaint2 = new TextPaint(textPaint);
+        TextPaint bodyPaint = new TextPaint(textPaint);
         // The body starts two title sizes below the title baseline, e.g. 80 px when titleSize is
         // 40.
-        BitmapUtil.drawTruncatedText(canvas, textPaint2, BitmapUtil.percentOfWidth(result, 5),
+        BitmapUtil.drawTruncatedText(canvas, bodyPaint, BitmapUtil.percentOfWidth(result, 5),
                 BitmapUtil.percentOfHeight(result, 32) + titleSize + titleSize, BitmapUtil.percentOfWidth(result, 53),
                 BitmapUtil.percentOfHeight(result, 86), previewSignDetailsDetails.getText().toString());
 
@@ -366,11 +366,11 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
      * With a current token the upload starts at once. Otherwise the file is kept in shareFile and
      * login starts, and onActivityResult calls back here with it.
      */
-    public void shareToVk(File fileUri) {
+    public void shareToVk(File file) {
         if (VKAccessToken.currentToken() != null) {
-            uploadAndShareToVk(fileUri);
+            uploadAndShareToVk(file);
         } else {
-            shareFile = fileUri;
+            shareFile = file;
             VKSdk.login(this, "friends", "messages", "notes", "wall", "photos");
         }
     }
@@ -380,9 +380,9 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
      * it opens the VK share dialog with the image decoded from the local file and the sign's link;
      * on failure it shows the error.
      */
-    public void uploadAndShareToVk(final File fileUri) {
-        Uri file = Uri.fromFile(fileUri);
-        UploadTask uploadTask = FirebaseStorage.getInstance().getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + file.getLastPathSegment()).putFile(file);
+    public void uploadAndShareToVk(final File file) {
+        Uri fileUri = Uri.fromFile(file);
+        UploadTask uploadTask = FirebaseStorage.getInstance().getReferenceFromUrl(PrefConfig.getStorageBucketUrl()).child("share/" + fileUri.getLastPathSegment()).putFile(fileUri);
         final ProgressDialog dialog = new ProgressDialog(DetailsHoroscopeActivity.this);
         dialog.setMessage(getString(R.string.title_wait));
         dialog.setIndeterminate(true);
@@ -396,7 +396,7 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
                     VKShareDialogBuilder shareDialogBuilder = new VKShareDialogBuilder();
                     shareDialogBuilder.setText(getString(R.string.reccomend_horoscope));
                     shareDialogBuilder.setAttachmentImages(new VKUploadImage[]{
-                            new VKUploadImage(BitmapFactory.decodeFile(fileUri.getPath()), VKImageParameters.pngImage())
+                            new VKUploadImage(BitmapFactory.decodeFile(file.getPath()), VKImageParameters.pngImage())
                     });
                     shareDialogBuilder.setAttachmentLink(getString(R.string.app_name), ShareManager.shareLinks[signId]);
                     shareDialogBuilder.setShareDialogListener(new VKShareDialogBuilder.VKShareDialogListener() {
@@ -441,8 +441,8 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
             description = savedInstanceState.getString("INTENT_DESCRIPTION");
             signId = savedInstanceState.getInt("INTENT_SIGN_ID", -1);
             currentPos = savedInstanceState.getInt("INTENT_CURRENT_POS", -1);
-            availableSign = savedInstanceState.getInt("INTENT_AVAIBLE_SIGN", -1);
-            if (description != null && signId != -1 && currentPos != -1 && availableSign != -1) refreshHoroscope();
+            sectionCount = savedInstanceState.getInt("INTENT_AVAIBLE_SIGN", -1);
+            if (description != null && signId != -1 && currentPos != -1 && sectionCount != -1) refreshHoroscope();
         }
     }
 
@@ -517,21 +517,21 @@ public class DetailsHoroscopeActivity extends LocalizedActivity {
     }
 
     /**
-     * With availableSign 1 this always returns 1. Otherwise it steps back, and from 0 it wraps to
+     * With sectionCount 1 this always returns 1. Otherwise it steps back, and from 0 it wraps to
      * the last section: with 4 sections, 2→1 and 0→3.
      */
     private int previousPos() {
-        return availableSign == 1 ? availableSign :
-                currentPos > 0 ? currentPos - 1 : availableSign - 1;
+        return sectionCount == 1 ? sectionCount :
+                currentPos > 0 ? currentPos - 1 : sectionCount - 1;
     }
 
     /**
-     * With availableSign 1 this always returns 1. Otherwise it wraps forward: with 4 sections, 2→3
+     * With sectionCount 1 this always returns 1. Otherwise it wraps forward: with 4 sections, 2→3
      * and 3→0.
      */
     private int nextPos() {
-        return availableSign == 1 ? availableSign :
-                availableSign > currentPos + 1 ? currentPos + 1 : 0;
+        return sectionCount == 1 ? sectionCount :
+                sectionCount > currentPos + 1 ? currentPos + 1 : 0;
     }
 
 
