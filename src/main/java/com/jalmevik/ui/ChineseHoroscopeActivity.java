@@ -681,18 +681,18 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 	public Action createViewAction() {
 		// Builds the same URL as createIndexable; keep both in step.
-		String url1 = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
+		String url = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
 		return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(
-				getString(R.string.grid_navigation_chinese), url1
+				getString(R.string.grid_navigation_chinese), url
 		).build();
 	}
 	private Indexable createIndexable(){
-		String url1 = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
+		String url = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
 		return  Indexables.noteDigitalDocumentBuilder()
 				.setName(getString(R.string.grid_navigation_chinese))
 				.setText(getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()])
 				.setImage("https://s3.amazonaws.com/example-bucket/ic_chinese.png")
-				.setUrl(url1)
+				.setUrl(url)
 				.setDescription("Chinese Horoscope for " +
 						getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()]+" 2017")
 				.build();

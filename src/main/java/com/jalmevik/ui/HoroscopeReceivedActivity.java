@@ -64,9 +64,9 @@ public class HoroscopeReceivedActivity extends LocalizedActivity {
         // Gson returns null for a null or empty string, so the adapter may receive a null DTO.
         HoroskopeDTO dto = gson.fromJson(json, HoroskopeDTO.class);
         recyclerViewPushReceived.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        DefaultItemAnimator cursorItemAnimation = new DefaultItemAnimator();
-        cursorItemAnimation.setAddDuration(500L);
-        recyclerViewPushReceived.setItemAnimator(cursorItemAnimation);
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setAddDuration(500L);
+        recyclerViewPushReceived.setItemAnimator(itemAnimator);
         PushHoroscopeReceivedAdapter adapter = new PushHoroscopeReceivedAdapter(this, dto);
 
         recyclerViewPushReceived.setAdapter(adapter);

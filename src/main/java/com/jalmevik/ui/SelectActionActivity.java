@@ -254,15 +254,15 @@ public class SelectActionActivity extends LocalizedActivity
 
         // Without a header view nothing is updated.
         if (navigationView.getHeaderView(0) != null) {
-            final int result = ProfileManager.getSignId();
+            final int signId = ProfileManager.getSignId();
             signNameView = navigationView.getHeaderView(0)
                     .findViewById(R.id.textSignName);
             signImageView = navigationView.getHeaderView(0)
                     .findViewById(R.id.imageViewPreviewSign);
             // The sign id must be 0..11 here, since it indexes both this table and the names
             // array.
-            signImageView.setImageResource(signsIcons[result]);
-            signNameView.setText(getResources().getStringArray(R.array.horoscopeSigns)[result]);
+            signImageView.setImageResource(signsIcons[signId]);
+            signNameView.setText(getResources().getStringArray(R.array.horoscopeSigns)[signId]);
 
             TextView username = navigationView.getHeaderView(0)
                     .findViewById(R.id.textUserName);
@@ -402,24 +402,24 @@ public class SelectActionActivity extends LocalizedActivity
         // share leave it, so the saved state keeps the last fragment shown.
         switch (id) {
             case R.id.nav_about:
-                Fragment fragment0 = new AboutFragment();
+                Fragment aboutFragment = new AboutFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentActionView, fragment0).commit();
+                        .replace(R.id.contentActionView, aboutFragment).commit();
                 currentSection = 3;
                 break;
             case R.id.nav_community:
                 EventsManager.sendBroadcastAction(this, "EVENT_COMMUNITY_SELECTED");
                 break;
             case R.id.nav_friend:
-                Fragment fragment1 = new FriendsHoroscopeFragment();
+                Fragment friendsFragment = new FriendsHoroscopeFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentActionView, fragment1).commit();
+                        .replace(R.id.contentActionView, friendsFragment).commit();
                 currentSection = 1;
                 break;
             case R.id.nav_home:
-                Fragment fragment2 = new MainGridNavigationFragment();
+                Fragment homeFragment = new MainGridNavigationFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentActionView, fragment2).commit();
+                        .replace(R.id.contentActionView, homeFragment).commit();
                 currentSection = 0;
                 break;
             case R.id.nav_rating:

@@ -136,7 +136,7 @@ public class SuggestShareActivity extends LocalizedActivity {
       // createBitmap with a config returns a mutable bitmap, which a Canvas requires.
       bitmap = Bitmap.createBitmap(shareBorder.getWidth(), shareBorder.getHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
-      Typeface typefaceLato = Typeface.createFromAsset(getAssets(), "NotoSans-BoldItalic.ttf");
+      Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "NotoSans-BoldItalic.ttf");
       Typeface typefaceRegular = Typeface.createFromAsset(getAssets(), "NotoSans-Italic.ttf");
       Paint signPaint = new Paint();
       signPaint.setAntiAlias(true);
@@ -155,13 +155,13 @@ public class SuggestShareActivity extends LocalizedActivity {
       textPaint.setStyle(Paint.Style.FILL);
       textPaint.setAntiAlias(true);
       textPaint.setTextAlign(Paint.Align.LEFT);
-      textPaint.setTypeface(typefaceLato);
+      textPaint.setTypeface(typefaceBold);
       // Title baseline at 5% of width and 36% of height; a 1000 px high card puts it at y 360.
       canvas.drawText(title,  BitmapUtil.percentOfWidth(bitmap, 5), BitmapUtil.percentOfHeight(bitmap, 36), textPaint);
 
       textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.horoscopeSubtitleSizeShare));
       textPaint.setTextAlign(Paint.Align.LEFT);
-      textPaint.setTypeface(typefaceLato);
+      textPaint.setTypeface(typefaceBold);
       // Subtitle baseline is one and a quarter title sizes below the title's; a 40 px title puts
       // it 50 px lower.
       canvas.drawText(getResources().getStringArray(R.array.share_array)[posId], BitmapUtil.percentOfWidth(bitmap, 5), BitmapUtil.percentOfHeight(bitmap, 36) + dimensionPixelSize + dimensionPixelSize / 4, textPaint);
