@@ -26,7 +26,6 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.github.soltaro.phoenix.util.Decoder;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -176,12 +175,10 @@ public class ChineseHoroscopeReceivedActivity extends LocalizedActivity {
 
     private void loadHoroscope() {
         final int requestedSign = selectedSign;
-        FirebaseDatabase database = FirebaseDatabase.getInstance();
         // The path is <locale key>/<sign resource key>/today.
-        DatabaseReference localeKey = database.getReference().child(SignDescription.getLocaleKey());
-        DatabaseReference fromIndex = localeKey.child(ChineseSign.fromIndex(selectedSign).getResourceKey());
-        DatabaseReference query = fromIndex.child("today");
-        query.addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+                .child(ChineseSign.fromIndex(selectedSign).getResourceKey())
+                .child("today").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A reply for a sign the user has already moved away from is dropped.

@@ -33,7 +33,6 @@ import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Indexables;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.horoscop.zodiac.signs.R;
@@ -269,10 +268,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
      */
     private void loadHoroscope() {
         final int requestedId = signId;
-        final FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference().child(SignDescription.getLocaleKey());
-        myRef = myRef.child(DruidsHoroscope.getSignKey(signId));
-        myRef.child("today").addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+                .child(DruidsHoroscope.getSignKey(signId))
+                .child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     if (requestedId != signId) return;

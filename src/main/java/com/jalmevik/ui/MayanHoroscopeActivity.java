@@ -33,7 +33,6 @@ import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Indexables;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -248,16 +247,12 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     }
 
     private void loadHoroscope() {
-        FirebaseDatabase databaseRef;
-        databaseRef = FirebaseDatabase.getInstance();
-
-		String node = MayanHoroscope.getSignKey(signIndex);
         final int requestedIndex = signIndex;
 
         // The data lives under locale, sign key, then "today".
-        DatabaseReference database = databaseRef.getReference().child(SignDescription.getLocaleKey())
-                .child(node).child("today");
-        database.addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+                .child(MayanHoroscope.getSignKey(signIndex)).child("today")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {		
                 // A reply for a sign the user has already moved away from is dropped.

@@ -70,13 +70,12 @@ public class SuggestShareActivity extends LocalizedActivity {
     posId= intent.getIntExtra("pos_id",0);
     signId= intent.getIntExtra("sign_id",0);
 
-    Bitmap bitmap = createShareBitmap();
-    if (bitmap == null)
+    shareBitmap = createShareBitmap();
+    if (shareBitmap == null)
     {
       finish();
     }
-    shareBitmap = bitmap;
-    share_image.setImageBitmap(bitmap);
+    share_image.setImageBitmap(shareBitmap);
 
     click_share.setOnClickListener(new View.OnClickListener() {
       @Override
