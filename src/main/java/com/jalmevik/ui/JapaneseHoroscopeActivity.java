@@ -322,7 +322,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
                 // The dialog opens on the stored birthday. If that cannot be parsed, no dialog is
                 // shown.
                 try {
-                    java.util.Date date = dateFormat.parse(birthday);
+                    Date date = dateFormat.parse(birthday);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
                     DatePickerDialog dialog = new DatePickerDialog(this, dateListener,

@@ -243,7 +243,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                 }
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver((signReceiver), new IntentFilter("EVENT_MAYAN_SELECT_SIGN"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(signReceiver, new IntentFilter("EVENT_MAYAN_SELECT_SIGN"));
     }
 
     private void loadHoroscope() {

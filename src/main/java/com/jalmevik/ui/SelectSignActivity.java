@@ -119,7 +119,7 @@ public class SelectSignActivity
 
         // The sign id is read back after saving, so the event carries the stored value.
         Phoenix.getInstance().postNotification(":action:change:zodiac:sign",
-                new Object[]{Integer.valueOf(ProfileManager.getSignId())});
+                new Object[]{ProfileManager.getSignId()});
 
         // A null start source means first run, so the main screen is started. From the account
         // screen only this screen closes.
