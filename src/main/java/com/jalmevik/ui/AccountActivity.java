@@ -72,12 +72,12 @@ public class AccountActivity extends LocalizedActivity {
         int signIndex = ProfileManager.getSignId();
         // Order must match horoscopeSigns and SignDescription: index 0 is ic_oven, 11 is
         // ic_pisces. An id outside 0..11 throws ArrayIndexOutOfBoundsException.
-        int imageSignIndex = new int[]{R.drawable.ic_oven, R.drawable.ic_taurus, R.drawable.ic_gemini,
+        int signImageRes = new int[]{R.drawable.ic_oven, R.drawable.ic_taurus, R.drawable.ic_gemini,
                 R.drawable.ic_cancer, R.drawable.ic_lion, R.drawable.ic_virgo, R.drawable.ic_libra,
                 R.drawable.ic_scorpio, R.drawable.ic_sagitarius, R.drawable.ic_capricorn, R.drawable.ic_aquarius,
                 R.drawable.ic_pisces}[signIndex];
 
-        previewSignDetails.setImageResource(imageSignIndex);
+        previewSignDetails.setImageResource(signImageRes);
         previewSignDetailsTitle.setText(getResources().getStringArray(R.array.horoscopeSigns)[signIndex]);
         previewSignDetailsDetails.setText(SignDescription.getDescription(signIndex));
     }
