@@ -10,7 +10,6 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -43,7 +42,7 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
     @BindView(R.id.loading_error)
     protected View loadingError;
     private String horoscopeType;
-    OrderedAdManager adManager2;
+    OrderedAdManager orderedAdManager;
 
     @Override
     protected boolean shouldShowAds() {
@@ -75,9 +74,9 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
 
         // The cast assumes the "default" manager is an OrderedAdManager; any other type throws
         // ClassCastException.
-        adManager2 = (OrderedAdManager) AdHelper.createAdManager("default");
+        orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
         // All callbacks are empty, so nothing here waits on or reacts to the ad.
-        adManager2.showInterstitial(1, new InterstitialHelper() {
+        orderedAdManager.showInterstitial(1, new InterstitialHelper() {
 
             @Override
             public void onAdStart(FactoryAd ad) {
@@ -141,8 +140,7 @@ public class AlarmHoroscopeActivity extends LocalizedActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        final MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.push_menu, menu);
+        getMenuInflater().inflate(R.menu.push_menu, menu);
         return true;
     }
 

@@ -114,7 +114,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	 */
 	private File pendingShareFile;
 
-	private OrderedAdManager adManager3;
+	private OrderedAdManager orderedAdManager;
 	private FacebookAdManager facebookAdManager;
 
 	private BroadcastReceiver signReceiver = null;
@@ -206,16 +206,16 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 			}
 			else if (savedInstanceState == null) {
 
-				japaneseSignSelectActivity();
+				openSignSelection();
 			}
 		}
 		// Loaded after birthday and deep-link handling, so it fetches the sign that was finally
 		// chosen.
 		loadHoroscope();
-		adManager3 = (OrderedAdManager) AdHelper.createAdManager("default");
+		orderedAdManager = (OrderedAdManager) AdHelper.createAdManager("default");
 
 
-		adManager3.loadNative(5, new NativeHelper() {
+		orderedAdManager.loadNative(5, new NativeHelper() {
 			@Override
 			public void onAdLoaded(FactoryAd ad) {
 
@@ -299,7 +299,7 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 
 	@OnClick(R.id.chooseSignButton)
-	protected void japaneseSignSelectActivity() {
+	protected void openSignSelection() {
 		// Registering before startActivity means the result broadcast cannot arrive before a
 		// receiver exists.
 		registerSignReceiver();
@@ -681,18 +681,18 @@ public class ChineseHoroscopeActivity extends LocalizedActivity {
 	}
 	public Action createViewAction() {
 		// Builds the same URL as createIndexable; keep both in step.
-		String url1 = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
+		String url = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
 		return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(
-				getString(R.string.grid_navigation_chinese), url1
+				getString(R.string.grid_navigation_chinese), url
 		).build();
 	}
 	private Indexable createIndexable(){
-		String url1 = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
+		String url = "https://stars-app.example/" + ShareManager.chineseSignNames[currentSign.getIndex()].toLowerCase(Locale.US) + ".html";
 		return  Indexables.noteDigitalDocumentBuilder()
 				.setName(getString(R.string.grid_navigation_chinese))
 				.setText(getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()])
 				.setImage("https://s3.amazonaws.com/example-bucket/ic_chinese.png")
-				.setUrl(url1)
+				.setUrl(url)
 				.setDescription("Chinese Horoscope for " +
 						getResources().getStringArray(R.array.chineseSigns)[currentSign.getIndex()]+" 2017")
 				.build();

@@ -33,7 +33,6 @@ import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Indexables;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.horoscop.zodiac.signs.R;
@@ -136,7 +135,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
             } else if (savedInstanceState == null) {
                 // The index page opens the picker at once, while loadHoroscope below still runs
                 // for the current sign. A recreated screen keeps the picker it opened before.
-                japaneseSignSelectActivity();
+                openSignSelection();
             }
         }
         // Runs only after the deep link has been applied, so the first request already uses the
@@ -224,7 +223,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
      * heard.
      */
     @OnClick(R.id.horoscopeSelect)
-    protected void japaneseSignSelectActivity() {
+    protected void openSignSelection() {
         registerSignReceiver();
         Intent intent = new Intent(this, DruidsSelectSignActivity.class);
         intent.putExtra("PARAM_DRUIDS_SELECT_SIGN", signId);
@@ -269,10 +268,9 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
      */
     private void loadHoroscope() {
         final int requestedId = signId;
-        final FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference().child(SignDescription.getLocaleKey());
-        myRef = myRef.child(DruidsHoroscope.getSignKey(signId));
-        myRef.child("today").addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+                .child(DruidsHoroscope.getSignKey(signId))
+                .child("today").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     if (requestedId != signId) return;
@@ -399,7 +397,7 @@ public class DruidsHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action buildViewAction() {
-        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_druids), "https://stars-app.example/druids.html").build();
+        return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(getString(R.string.grid_navigation_druids), "https://stars-app.example/druids.html").build();
     }
 
     private Indexable buildIndexable() {

@@ -197,7 +197,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
      * current index is passed along.
      */
     @OnClick(R.id.horoscopeSelect)
-    protected void  japaneseSignSelectActivity(){
+    protected void  openSignSelection(){
         registerSignReceiver();
         Intent intent = new Intent(JapaneseHoroscopeActivity.this, SelectJapaneseSignActivity.class);
         intent.putExtra("PARAM_JAPANESE_SELECT_SIGN", signIndex);
@@ -322,7 +322,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
                 // The dialog opens on the stored birthday. If that cannot be parsed, no dialog is
                 // shown.
                 try {
-                    java.util.Date date = dateFormat.parse(birthday);
+                    Date date = dateFormat.parse(birthday);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
                     DatePickerDialog dialog = new DatePickerDialog(this, dateListener,
@@ -376,7 +376,7 @@ public class JapaneseHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action createViewAction() {
-        return new Action.Builder("ViewAction").setObject(getString(R.string.grid_navigation_japanese),
+        return new Action.Builder(Action.Builder.VIEW_ACTION).setObject(getString(R.string.grid_navigation_japanese),
                 "https://app.example/japanese.html").build();
     }
 

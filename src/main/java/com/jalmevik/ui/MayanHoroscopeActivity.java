@@ -33,7 +33,6 @@ import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.appindexing.builders.Indexables;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -130,7 +129,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
             } else if (savedInstanceState == null) {
                 // The index page link opens the sign picker on top of this screen, which still
                 // loads the birthday sign below. A recreated screen keeps the picker it opened.
-                japaneseSignSelectActivity();
+                openSignSelection();
             }
         }
         // Loading happens after the link is handled, so a sign from the link takes priority over
@@ -212,7 +211,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     }
 
     @OnClick(R.id.horoscopeSelect)
-    protected void japaneseSignSelectActivity() {
+    protected void openSignSelection() {
         // The receiver is registered before the picker starts, so its reply cannot arrive first.
         registerSignReceiver();
         Intent intent = new Intent(this, MayanSelectSignActivity.class);
@@ -244,20 +243,16 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
                 }
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver((signReceiver), new IntentFilter("EVENT_MAYAN_SELECT_SIGN"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(signReceiver, new IntentFilter("EVENT_MAYAN_SELECT_SIGN"));
     }
 
     private void loadHoroscope() {
-        FirebaseDatabase databaseRef;
-        databaseRef = FirebaseDatabase.getInstance();
-
-		String node = MayanHoroscope.getSignKey(signIndex);
         final int requestedIndex = signIndex;
 
         // The data lives under locale, sign key, then "today".
-        DatabaseReference database = databaseRef.getReference().child(SignDescription.getLocaleKey())
-                .child(node).child("today");
-        database.addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(SignDescription.getLocaleKey())
+                .child(MayanHoroscope.getSignKey(signIndex)).child("today")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {		
                 // A reply for a sign the user has already moved away from is dropped.
@@ -394,7 +389,7 @@ public class MayanHoroscopeActivity extends LocalizedActivity {
     }
 
     public Action createViewAction() {
-        return new Action.Builder("ViewAction")
+        return new Action.Builder(Action.Builder.VIEW_ACTION)
                 .setObject("Mahgibliny Astrology", "https://horoscope.example/mayan/.html")
                 .build();
     }

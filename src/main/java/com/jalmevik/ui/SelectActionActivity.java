@@ -81,7 +81,7 @@ public class SelectActionActivity extends LocalizedActivity
     /**
      * Объект для загрузки рекламы
      */
-    private OrderedAdManager adManager8;
+    private OrderedAdManager orderedAdManager;
     /**
      * Была ли показана межстраничная реклама
      */
@@ -164,14 +164,14 @@ public class SelectActionActivity extends LocalizedActivity
                     ButterKnife.bind(this);
 
                     // создание меню в navigationDrawer сайдбаре
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                             this, drawer, getToolbar(), R.string.navigation_drawer_open,
                             R.string.navigation_drawer_close);
                     drawer.addDrawerListener(toggle);
                     toggle.syncState();
 
-                    navigationView = (NavigationView) findViewById(R.id.nav_view);
+                    navigationView = findViewById(R.id.nav_view);
                     navigationView.setNavigationItemSelectedListener(this);
 
                     // открываем главную навигационную секцию
@@ -182,14 +182,14 @@ public class SelectActionActivity extends LocalizedActivity
                             .replace(R.id.contentActionView, fragment).commit();
 
                     // создание адменеджера
-                    adManager8 = (OrderedAdManager)AdHelper.createAdManager("default");
+                    orderedAdManager = (OrderedAdManager)AdHelper.createAdManager("default");
                     // через 4 секунды обращаемся к менеджеру рекламы
                     PhoenixUtilities.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // Runs 4000 ms (4 s) after setup. This call and the one in
                             // onBackPressed both pass 9 and a new RefusedInterstitialHelper.
-                            adManager8.loadInterstitial(9, new RefusedInterstitialHelper());
+                            orderedAdManager.loadInterstitial(9, new RefusedInterstitialHelper());
                         }
                     }, 4000L);
 
@@ -254,17 +254,17 @@ public class SelectActionActivity extends LocalizedActivity
 
         // Without a header view nothing is updated.
         if (navigationView.getHeaderView(0) != null) {
-            final int result = ProfileManager.getSignId();
-            signNameView = (TextView) navigationView.getHeaderView(0)
+            final int signId = ProfileManager.getSignId();
+            signNameView = navigationView.getHeaderView(0)
                     .findViewById(R.id.textSignName);
-            signImageView = (ImageView) navigationView.getHeaderView(0)
+            signImageView = navigationView.getHeaderView(0)
                     .findViewById(R.id.imageViewPreviewSign);
             // The sign id must be 0..11 here, since it indexes both this table and the names
             // array.
-            signImageView.setImageResource(signsIcons[result]);
-            signNameView.setText(getResources().getStringArray(R.array.horoscopeSigns)[result]);
+            signImageView.setImageResource(signsIcons[signId]);
+            signNameView.setText(getResources().getStringArray(R.array.horoscopeSigns)[signId]);
 
-            TextView username = (TextView) navigationView.getHeaderView(0)
+            TextView username = navigationView.getHeaderView(0)
                     .findViewById(R.id.textUserName);
             // Shown as "<username> ( <birthday> )".
             username.setText(String.format(Locale.getDefault(), "%s ( %s )",
@@ -287,15 +287,15 @@ public class SelectActionActivity extends LocalizedActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer consumes Back and the activity stays.
         if (drawer.isDrawerOpen(GravityCompat.START)) { // закрываем NavigationDrawer
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed(); // завершаем работу приложения
-            // Runs after super.onBackPressed, and only when adManager8.isInterstitialReady() is true.
-            if (adManager8.isInterstitialReady()) {
-                adManager8.showInterstitial(9, new RefusedInterstitialHelper());
+            // Runs after super.onBackPressed, and only when orderedAdManager.isInterstitialReady() is true.
+            if (orderedAdManager.isInterstitialReady()) {
+                orderedAdManager.showInterstitial(9, new RefusedInterstitialHelper());
             }
         }
     }
@@ -402,24 +402,24 @@ public class SelectActionActivity extends LocalizedActivity
         // share leave it, so the saved state keeps the last fragment shown.
         switch (id) {
             case R.id.nav_about:
-                Fragment fragment0 = new AboutFragment();
+                Fragment aboutFragment = new AboutFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentActionView, fragment0).commit();
+                        .replace(R.id.contentActionView, aboutFragment).commit();
                 currentSection = 3;
                 break;
             case R.id.nav_community:
                 EventsManager.sendBroadcastAction(this, "EVENT_COMMUNITY_SELECTED");
                 break;
             case R.id.nav_friend:
-                Fragment fragment1 = new FriendsHoroscopeFragment();
+                Fragment friendsFragment = new FriendsHoroscopeFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentActionView, fragment1).commit();
+                        .replace(R.id.contentActionView, friendsFragment).commit();
                 currentSection = 1;
                 break;
             case R.id.nav_home:
-                Fragment fragment2 = new MainGridNavigationFragment();
+                Fragment homeFragment = new MainGridNavigationFragment();
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.contentActionView, fragment2).commit();
+                        .replace(R.id.contentActionView, homeFragment).commit();
                 currentSection = 0;
                 break;
             case R.id.nav_rating:
@@ -437,7 +437,7 @@ public class SelectActionActivity extends LocalizedActivity
         }
         // The drawer closes for every item, including ones that only start another screen or
         // share.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer != null) {
             drawer.closeDrawer(GravityCompat.START);
         }
@@ -481,7 +481,7 @@ public class SelectActionActivity extends LocalizedActivity
     public Action getViewAction() {
         // Built anew on every call from the same name and URL, so onStart and onStop describe the
         // same action.
-        return new Action.Builder("ViewAction")
+        return new Action.Builder(Action.Builder.VIEW_ACTION)
                 .setObject(getString(R.string.app_name), "https://app.example")
                 .build();
     }

@@ -70,13 +70,12 @@ public class SuggestShareActivity extends LocalizedActivity {
     posId= intent.getIntExtra("pos_id",0);
     signId= intent.getIntExtra("sign_id",0);
 
-    Bitmap bitmap = createShareBitmap();
-    if (bitmap == null)
+    shareBitmap = createShareBitmap();
+    if (shareBitmap == null)
     {
       finish();
     }
-    shareBitmap = bitmap;
-    share_image.setImageBitmap(bitmap);
+    share_image.setImageBitmap(shareBitmap);
 
     click_share.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -136,7 +135,7 @@ public class SuggestShareActivity extends LocalizedActivity {
       // createBitmap with a config returns a mutable bitmap, which a Canvas requires.
       bitmap = Bitmap.createBitmap(shareBorder.getWidth(), shareBorder.getHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
-      Typeface typefaceLato = Typeface.createFromAsset(getAssets(), "NotoSans-BoldItalic.ttf");
+      Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "NotoSans-BoldItalic.ttf");
       Typeface typefaceRegular = Typeface.createFromAsset(getAssets(), "NotoSans-Italic.ttf");
       Paint signPaint = new Paint();
       signPaint.setAntiAlias(true);
@@ -155,13 +154,13 @@ public class SuggestShareActivity extends LocalizedActivity {
       textPaint.setStyle(Paint.Style.FILL);
       textPaint.setAntiAlias(true);
       textPaint.setTextAlign(Paint.Align.LEFT);
-      textPaint.setTypeface(typefaceLato);
+      textPaint.setTypeface(typefaceBold);
       // Title baseline at 5% of width and 36% of height; a 1000 px high card puts it at y 360.
       canvas.drawText(title,  BitmapUtil.percentOfWidth(bitmap, 5), BitmapUtil.percentOfHeight(bitmap, 36), textPaint);
 
       textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.horoscopeSubtitleSizeShare));
       textPaint.setTextAlign(Paint.Align.LEFT);
-      textPaint.setTypeface(typefaceLato);
+      textPaint.setTypeface(typefaceBold);
       // Subtitle baseline is one and a quarter title sizes below the title's; a 40 px title puts
       // it 50 px lower.
       canvas.drawText(getResources().getStringArray(R.array.share_array)[posId], BitmapUtil.percentOfWidth(bitmap, 5), BitmapUtil.percentOfHeight(bitmap, 36) + dimensionPixelSize + dimensionPixelSize / 4, textPaint);
