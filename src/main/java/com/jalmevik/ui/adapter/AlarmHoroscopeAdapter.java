@@ -182,7 +182,7 @@ public class AlarmHoroscopeAdapter
         // the id must be a valid index into horoscopeSigns.
         if(position == 0)
         {
-            ((TitlePushesHolder)holder).setText2(activity.getResources().getStringArray(R.array.horoscopeSigns)[ProfileManager.getSignId()] );
+            ((TitlePushesHolder)holder).setText(activity.getResources().getStringArray(R.array.horoscopeSigns)[ProfileManager.getSignId()] );
         }
         else if(itemTotal == 7 && position == itemTotal - 1) {
             // The ad is wrapped only when the holder really is the ad holder.

@@ -98,7 +98,7 @@ public class PushHoroscopeReceivedAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (position == 0) {
-            ((TitlePushesHolder) holder).setText2(context.getResources().getStringArray(R.array.horoscopeSigns)[ProfileManager.getSignId()]);
+            ((TitlePushesHolder) holder).setText(context.getResources().getStringArray(R.array.horoscopeSigns)[ProfileManager.getSignId()]);
         } else {
             // itemCount is the value cached by the latest getItemCount call. When it is 7, the
             // last row is the ad slot and is left as inflated.

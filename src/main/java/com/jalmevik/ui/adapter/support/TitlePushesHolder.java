@@ -13,7 +13,7 @@ public class TitlePushesHolder extends RecyclerView.ViewHolder {
     /**
      * The item view itself must be a TextView. Any other root view throws ClassCastException here.
      */
-    public void setText2(String text) {
+    public void setText(String text) {
         ((TextView) itemView).setText(text);
     }
 }
