@@ -300,7 +300,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // shared view gets its name from string resources right before the
                             // options are built. signLabel is shared by all rows and renamed on
                             // every click.
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 String activityTransitionName = activity.getResources().getString(R.string.transition_horoscope_title);
                                 ((ClassesHoroscopeHolder) holder).titleClassHoroscope
                                         .setTransitionName(activityTransitionName);

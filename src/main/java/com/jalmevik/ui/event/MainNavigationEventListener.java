@@ -325,7 +325,7 @@ public class MainNavigationEventListener {
 				AlertDialog.Builder alert;
 				// THEME_DEVICE_DEFAULT_LIGHT exists from API 14. Older devices get the builder's
 				// default theme.
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					alert = new AlertDialog.Builder(activity, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 				} else {
 					alert = new AlertDialog.Builder(activity);

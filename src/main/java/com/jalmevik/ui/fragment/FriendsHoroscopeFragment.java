@@ -248,7 +248,7 @@ public class FriendsHoroscopeFragment extends Fragment {
             String vkMessageExit = getResources().getString(R.string.vkMessageExit);
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                builder = new AlertDialog.Builder(getActivity(), 0x00000005);
+                builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             } else {
                 builder = new AlertDialog.Builder(getActivity());
             }
