@@ -47,11 +47,11 @@ public abstract class DaggerActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (toolbar != null) {
-                titleView = (TextView) toolbar.findViewById(com.horoscop.zodiac.signs.R.id.toolbar_title);
+                titleView = toolbar.findViewById(com.horoscop.zodiac.signs.R.id.toolbar_title);
             }
         }
 
@@ -114,7 +114,7 @@ public abstract class DaggerActivity extends AppCompatActivity {
         if (subTitleView == null){
             // Needs toolbar to be set, so call this only after setContentView with a toolbar
             // layout. The lookup repeats until the view is found, then it is cached.
-            subTitleView = (TextView) toolbar.findViewById(com.horoscop.zodiac.signs.R.id.toolbar_sub_title);
+            subTitleView = toolbar.findViewById(com.horoscop.zodiac.signs.R.id.toolbar_sub_title);
         }
         if (subTitleView != null){
             subTitleView.setText(subTitle);

@@ -179,9 +179,9 @@ public class SpecificationTVFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.fragment_details_tv, container, false);
-        previewImage=(ImageView)rootView.findViewById(R.id.previewSignDetails);
-        detailsView=(TextView)rootView.findViewById(R.id.previewSignDetailsDetails);
-        titleView=(TextView)rootView.findViewById(R.id.previewSignDetailsTitle);
+        previewImage=rootView.findViewById(R.id.previewSignDetails);
+        detailsView=rootView.findViewById(R.id.previewSignDetailsDetails);
+        titleView=rootView.findViewById(R.id.previewSignDetailsTitle);
 
         return rootView;
     }
