@@ -313,9 +313,9 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 String signActivityTransitionContent = activity.getResources().getString(R.string.transition_horoscope_sign);
                                 signLabel.setTransitionName(signActivityTransitionContent);
 
-                                Pair<View, String> pair1 = Pair.create((View) ((ClassesHoroscopeHolder) holder).titleClassHoroscope, activityTransitionName);
-                                Pair<View, String> pair2 = Pair.create((View) ((ClassesHoroscopeHolder) holder).decrClassHoroscope, activityTransitionContent);
-                                Pair<View, String> pair3 = Pair.create((View) signLabel, signActivityTransitionContent);
+                                Pair<View, String> pair1 = Pair.create(((ClassesHoroscopeHolder) holder).titleClassHoroscope, activityTransitionName);
+                                Pair<View, String> pair2 = Pair.create(((ClassesHoroscopeHolder) holder).decrClassHoroscope, activityTransitionContent);
+                                Pair<View, String> pair3 = Pair.create(signLabel, signActivityTransitionContent);
 
                                 @SuppressWarnings("unchecked") ActivityOptionsCompat options = ActivityOptionsCompat.
                                         makeSceneTransitionAnimation(activity, pair1, pair2, pair3);
