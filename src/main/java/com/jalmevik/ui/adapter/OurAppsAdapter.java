@@ -34,8 +34,7 @@ public class OurAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder=new OurAppsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_our_apps_element,parent,false));
-        return viewHolder;
+        return new OurAppsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_our_apps_element,parent,false));
     }
 
     @Override

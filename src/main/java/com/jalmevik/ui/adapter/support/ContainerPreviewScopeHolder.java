@@ -58,7 +58,6 @@ public class ContainerPreviewScopeHolder extends RecyclerView.ViewHolder  {
         TextView titleView = view.findViewById(R.id.previewHoroscopeTitle);
         TextView titleDescr = view.findViewById(R.id.previewHoroscopeDescr);
 
-        ContainerPreviewScopeHolder holder = new ContainerPreviewScopeHolder(view, imageView, colorView, titleView, titleDescr);
-        return holder;
+        return new ContainerPreviewScopeHolder(view, imageView, colorView, titleView, titleDescr);
     }
 }

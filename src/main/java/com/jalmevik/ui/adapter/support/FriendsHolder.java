@@ -59,7 +59,6 @@ public class FriendsHolder extends RecyclerView.ViewHolder {
         TextView birthdayView = view.findViewById(R.id.textViewFriendBirthday);
         ImageView imageView = view.findViewById(R.id.imageViewPreviewAvatar);
 
-        FriendsHolder holder = new FriendsHolder(view, imageView, nameView, birthdayView);
-        return holder;
+        return new FriendsHolder(view, imageView, nameView, birthdayView);
     }
 }

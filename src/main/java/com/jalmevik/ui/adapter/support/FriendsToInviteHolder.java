@@ -31,7 +31,6 @@ public class FriendsToInviteHolder extends RecyclerView.ViewHolder {
         TextView inviteView = view.findViewById(R.id.itemInviteFriend);
         ImageView imageView = view.findViewById(R.id.imageViewPreviewAvatar);
 
-        FriendsToInviteHolder holder = new FriendsToInviteHolder(view, imageView, nameView, inviteView);
-        return holder;
+        return new FriendsToInviteHolder(view, imageView, nameView, inviteView);
     }
 }

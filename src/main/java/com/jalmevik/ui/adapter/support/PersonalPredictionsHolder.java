@@ -20,8 +20,7 @@ public class PersonalPredictionsHolder extends RecyclerView.ViewHolder  {
      */
     public static PersonalPredictionsHolder create(View view) {
         TextView textView = view.findViewById(R.id.itemTextView);
-        PersonalPredictionsHolder holder = new PersonalPredictionsHolder(view, textView);
-        return holder;
+        return new PersonalPredictionsHolder(view, textView);
     }
     /**
      * Takes a CharSequence, so styled text keeps its spans.
