@@ -98,10 +98,8 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The horoscope is fetched here only when the remote config flag show_ads is true.
         // Otherwise horoscope stays null and the list stays empty until loadHoroscopes() is
         // called.
-        boolean show_ads = FirebaseRemoteConfig.getInstance()
-                .getBoolean("show_ads");
-
-        if(show_ads)
+        if(FirebaseRemoteConfig.getInstance()
+                .getBoolean("show_ads"))
         loadHoroscopes();
     }
 

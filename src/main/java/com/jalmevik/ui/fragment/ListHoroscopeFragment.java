@@ -288,22 +288,18 @@ public class ListHoroscopeFragment extends Fragment {
                         // position 5.
                         if (positionDragged >= 1 && positionTarget <= 5
                                 && !(dragged instanceof AdNavAdmobHolder)) {
-                            boolean enabled = false;
-                            int from = dragged.getAdapterPosition();
-                            int to = target.getAdapterPosition();
 
                             // The first start position is kept for the whole gesture, and
                             // toPosition follows each step. clearView can then compare where the
                             // drag began with where it ended.
                             if (fromPosition == -1) {
 
-                                fromPosition = from;
+                                fromPosition = positionDragged;
                             }
 
-                            toPosition = to;
+                            toPosition = positionTarget;
                             classesAdapter.moveItem(dragged, target);
-                            enabled = true;
-                            return enabled;
+                            return true;
                         }
 
 
