@@ -46,20 +46,20 @@ public class ListHoroscopeFragment extends Fragment {
     /**
      * Creates a new instance of this fragment for the given horoscope type and sign.
      *
-     * @param param1 Horoscope type.
+     * @param type Horoscope type.
      * @param signId Index of the zodiac sign.
      * @return A new instance of fragment ListHoroscopeFragment.
      */
-    public static ListHoroscopeFragment newInstance(String param1, int signId) {
+    public static ListHoroscopeFragment newInstance(String type, int signId) {
         ListHoroscopeFragment fragment = new ListHoroscopeFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", type);
         args.putInt("signId", signId);
         fragment.setArguments(args);
         // type and signIndex are also written straight to the fields. With setRetainInstance(true),
         // the same instance and its fields survive configuration changes; the arguments rebuild
         // them when the system recreates the fragment.
-        fragment.type = param1;
+        fragment.type = type;
         fragment.signIndex = signId;
 
         return fragment;
