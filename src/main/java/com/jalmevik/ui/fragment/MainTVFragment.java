@@ -70,16 +70,16 @@ public class MainTVFragment extends BrowseFragment {
 
     private void setupRows() {
         rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
-        String[] types = getResources().getStringArray(R.array.horoscopeSigns);
-        String[] typeShare = getResources().getStringArray(R.array.share_array);
+        String[] signs = getResources().getStringArray(R.array.horoscopeSigns);
+        String[] shareTypes = getResources().getStringArray(R.array.share_array);
 
         CardPresenter cardPresenter = new CardPresenter();
 
         // There is one row per entry in horoscopeSigns and one card per entry in share_array. Only
         // share indices 0 to 4 get an image URL; any later entry keeps its initial value.
-        for (int i = 0; i < types.length; i++) {
+        for (int i = 0; i < signs.length; i++) {
             ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
-            for (int j = 0; j < typeShare.length; j++) {
+            for (int j = 0; j < shareTypes.length; j++) {
                 String url = "";
                 switch (j){
                     case 0:
@@ -98,11 +98,11 @@ public class MainTVFragment extends BrowseFragment {
                         url = "https://2.bp.blogspot.com/-Bolm-GzSxdY/WFqfKvOX61I/AAAAAAAANf0/fhE0XkjKuRAuERjg_l2MKXK6n4qOwle4QCLcB/s1600/susan-miller-july-2017-weekly-horoscopes.jpg";
                     break;
                 }
-                DetailsModelTV details = new DetailsModelTV(types[i], typeShare[j], url);
+                DetailsModelTV details = new DetailsModelTV(signs[i], shareTypes[j], url);
                 listRowAdapter.add(details);
             }
             // The header id is the row index, so row i belongs to sign i.
-            HeaderItem header = new HeaderItem( i, types[i]);
+            HeaderItem header = new HeaderItem( i, signs[i]);
             rowsAdapter.add( new ListRow(header, listRowAdapter));
         }
         setAdapter(rowsAdapter);
@@ -127,7 +127,7 @@ public class MainTVFragment extends BrowseFragment {
     protected void updateBackground(String uri) {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        SimpleTarget<Drawable> test = new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> backgroundTarget = new SimpleTarget<Drawable>() {
 
             @Override
             public void onResourceReady(Drawable resource,  Transition<? super Drawable> transition) {
@@ -142,7 +142,7 @@ public class MainTVFragment extends BrowseFragment {
         Glide.with( HoroscopeApplication.getAppContext() ).asDrawable()
                 .load(uri)
                 .apply(requestOptions)
-                .into(test);
+                .into(backgroundTarget);
 
         // This is reached only from UpdateBackgroundTask, so backgroundTimer is set. Cancelling it
         // ends that timer's thread once its single task has run.

@@ -114,14 +114,14 @@ public class SpecificationTVFragment extends Fragment {
             imageArray[11]=R.drawable.ic_pisces;
             String [] signArray= Phoenix.getInstance().getContext().getResources().getStringArray(R.array.horoscopeSigns);
             // stays at the array length when the sign is not found, which has no icon or text
-            int type=signArray.length;
+            int signIndex=signArray.length;
             for(int i=0;i<signArray.length;i++)
             {
-                if(signArray[i].equals(detailsModel.getSign())){ type=i;break;}
+                if(signArray[i].equals(detailsModel.getSign())){ signIndex=i;break;}
             }
-            if(type==signArray.length) return;
+            if(signIndex==signArray.length) return;
 
-            previewImage.setImageResource(imageArray[type]);
+            previewImage.setImageResource(imageArray[signIndex]);
             titleView.setText(detailsModel.getHoroscopeType());
 
             String [] shareArray= Phoenix.getInstance().getContext().getResources().getStringArray(R.array.share_array);
@@ -141,7 +141,7 @@ public class SpecificationTVFragment extends Fragment {
             // assumes ZodiacSign.fromIndex uses the same order as horoscopeSigns.
             DatabaseReference databaseReference = mainReference
                     .child(SignDescription.getLocaleKey())
-                    .child(ZodiacSign.fromIndex(type).getDisplayName())
+                    .child(ZodiacSign.fromIndex(signIndex).getDisplayName())
                     .child("daily");
 
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
