@@ -53,7 +53,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private DatabaseReference horoscopeReference;
     private Map<String, Integer> sectionOrder;
 
-    private int adPosition = 0;
+    private int itemCount = 0;
     private Activity activity;
     OrderedAdManager adManager;
     private HoroskopeDTO horoscope = null;
@@ -135,7 +135,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // No data at the path gives null, and getItemCount then returns 0.
                 ClassesRecyclerAdapter.this.horoscope = dataSnapshot.getValue(HoroskopeDTO.class);
-                adPosition = computeItemCount(LocaleManager.getLanguage());
+                itemCount = computeItemCount(LocaleManager.getLanguage());
                 notifyDataSetChanged();
             }
 
