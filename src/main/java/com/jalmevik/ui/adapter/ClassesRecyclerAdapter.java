@@ -53,7 +53,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private DatabaseReference horoscopeReference;
     private Map<String, Integer> sectionOrder;
 
-    private int adPosition = 0;
+    private int itemCount = 0;
     private Activity activity;
     OrderedAdManager adManager;
     private HoroskopeDTO horoscope = null;
@@ -98,10 +98,8 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The horoscope is fetched here only when the remote config flag show_ads is true.
         // Otherwise horoscope stays null and the list stays empty until loadHoroscopes() is
         // called.
-        boolean show_ads = FirebaseRemoteConfig.getInstance()
-                .getBoolean("show_ads");
-
-        if(show_ads)
+        if(FirebaseRemoteConfig.getInstance()
+                .getBoolean("show_ads"))
         loadHoroscopes();
     }
 
@@ -137,7 +135,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // No data at the path gives null, and getItemCount then returns 0.
                 ClassesRecyclerAdapter.this.horoscope = dataSnapshot.getValue(HoroskopeDTO.class);
-                adPosition = computeItemCount(LocaleManager.getLanguage());
+                itemCount = computeItemCount(LocaleManager.getLanguage());
                 notifyDataSetChanged();
             }
 
@@ -300,7 +298,7 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // shared view gets its name from string resources right before the
                             // options are built. signLabel is shared by all rows and renamed on
                             // every click.
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 String activityTransitionName = activity.getResources().getString(R.string.transition_horoscope_title);
                                 ((ClassesHoroscopeHolder) holder).titleClassHoroscope
                                         .setTransitionName(activityTransitionName);
@@ -313,9 +311,9 @@ public class ClassesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 String signActivityTransitionContent = activity.getResources().getString(R.string.transition_horoscope_sign);
                                 signLabel.setTransitionName(signActivityTransitionContent);
 
-                                Pair<View, String> pair1 = Pair.create((View) ((ClassesHoroscopeHolder) holder).titleClassHoroscope, activityTransitionName);
-                                Pair<View, String> pair2 = Pair.create((View) ((ClassesHoroscopeHolder) holder).decrClassHoroscope, activityTransitionContent);
-                                Pair<View, String> pair3 = Pair.create((View) signLabel, signActivityTransitionContent);
+                                Pair<View, String> pair1 = Pair.create(((ClassesHoroscopeHolder) holder).titleClassHoroscope, activityTransitionName);
+                                Pair<View, String> pair2 = Pair.create(((ClassesHoroscopeHolder) holder).decrClassHoroscope, activityTransitionContent);
+                                Pair<View, String> pair3 = Pair.create(signLabel, signActivityTransitionContent);
 
                                 @SuppressWarnings("unchecked") ActivityOptionsCompat options = ActivityOptionsCompat.
                                         makeSceneTransitionAnimation(activity, pair1, pair2, pair3);
