@@ -21,7 +21,7 @@ public class LocaleManager {
     /**
      * Read once when the class loads. setLanguage keeps this field and the stored value in step.
      */
-    private static String language = PhoenixPreferences.getPreferences().getString("language", (String) null);
+    private static String language = PhoenixPreferences.getPreferences().getString("language", null);
 
     public static void setLanguage(String locale){
 

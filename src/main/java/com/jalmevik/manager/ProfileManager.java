@@ -45,7 +45,7 @@ public class ProfileManager {
     public static void setLockScreen(Boolean val) {
         synchronized (LOCK) {
             lockScreen = val;
-            PhoenixPreferences.getPreferences().putBoolean("user/lock/screen", lockScreen.booleanValue());
+            PhoenixPreferences.getPreferences().putBoolean("user/lock/screen", lockScreen);
         }
     }
 
@@ -63,7 +63,7 @@ public class ProfileManager {
 
             String val;
             try {
-                val = PhoenixPreferences.getPreferences().getString("USER_HOROSCOPE_CONFIG", (String) null);
+                val = PhoenixPreferences.getPreferences().getString("USER_HOROSCOPE_CONFIG", null);
             } catch (Exception e) {
                 return positionHoroscope.getDefaultConfig();
             }
@@ -114,8 +114,8 @@ public class ProfileManager {
         // Set before the stored write so that the getSignId call below returns this value without
         // a reload.
         signId = sign;
-        PhoenixPreferences.getPreferences().putInt("sign_id", Integer.valueOf(sign));
-        Phoenix.getInstance().postNotification(":action:change:zodiac:sign", new Object[]{Integer.valueOf(getSignId())});
+        PhoenixPreferences.getPreferences().putInt("sign_id", sign);
+        Phoenix.getInstance().postNotification(":action:change:zodiac:sign", new Object[]{getSignId()});
     }
 
     /**
@@ -134,12 +134,12 @@ public class ProfileManager {
     public static void setNotifications(Boolean val) {
         // A null argument throws NullPointerException when it is unboxed.
         notifications = val;
-        PhoenixPreferences.getPreferences().putBoolean("notifications", notifications.booleanValue());
+        PhoenixPreferences.getPreferences().putBoolean("notifications", notifications);
     }
 
     public static void setChineseNotifications(Boolean val) {
         chineseNotifications = val;
-        PhoenixPreferences.getPreferences().putBoolean("NOTIFICATIONS_CHINESE", chineseNotifications.booleanValue());
+        PhoenixPreferences.getPreferences().putBoolean("NOTIFICATIONS_CHINESE", chineseNotifications);
     }
 
 }
