@@ -142,7 +142,7 @@ public class SelectActionActivity extends LocalizedActivity
                     // the check below, launches 7, 14, 21 and so on open the rating screen, until
                     // ":pref:rated" reads true.
                     PhoenixPreferences.getPreferences()
-                            .putInt(":pref:launch:counter", Integer.valueOf(launchCount));
+                            .putInt(":pref:launch:counter", launchCount);
 
                     // если количество запусков кратно 7 приложение перекидывает пользователя
                     // на страницу с запросом поставить оценку приложению
