@@ -67,15 +67,15 @@ public class MainNavigationEventListener {
 		horoscopeReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, HoroscopeClassesActivity.class);
+				Intent activityIntent = new Intent(context, HoroscopeClassesActivity.class);
 				// The context handed to onReceive need not be an activity. Starting an activity
 				// from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The event is logged before startActivity, so it is recorded even if the start
 				// fails.
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "horoscope"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -91,11 +91,11 @@ public class MainNavigationEventListener {
 		compatibilityReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, CompatibilityActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, CompatibilityActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "compatibility"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -111,11 +111,11 @@ public class MainNavigationEventListener {
 		japaneseReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, JapaneseHoroscopeActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, JapaneseHoroscopeActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "japanese"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -131,11 +131,11 @@ public class MainNavigationEventListener {
 		chineseReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, ChineseHoroscopeActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, ChineseHoroscopeActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "chinese"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -151,11 +151,11 @@ public class MainNavigationEventListener {
 		mayanReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, MayanHoroscopeActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, MayanHoroscopeActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "mayan"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -171,11 +171,11 @@ public class MainNavigationEventListener {
 		druidsReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, DruidsHoroscopeActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, DruidsHoroscopeActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "druids"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -191,13 +191,13 @@ public class MainNavigationEventListener {
 		oracleReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, OrakulActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, OrakulActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Logged values don't follow the action names: this one is "orakul" and the
 				// personal action logs "prediction".
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "orakul"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -213,11 +213,11 @@ public class MainNavigationEventListener {
 		personalReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, PersonalPredictionActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, PersonalPredictionActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "prediction"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -233,11 +233,11 @@ public class MainNavigationEventListener {
 		ourAppsReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, OurAppActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, OurAppActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "our apps"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -253,11 +253,11 @@ public class MainNavigationEventListener {
 		videoBlogReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, VideoBlogActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, VideoBlogActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "video blog"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -273,11 +273,11 @@ public class MainNavigationEventListener {
 		kiologyReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, KiologyActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, KiologyActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "kiology"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
@@ -294,11 +294,11 @@ public class MainNavigationEventListener {
 		recommendReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context context, Intent intent) {
-				Intent intent1 = new Intent(context, RecommendActivity.class);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent activityIntent = new Intent(context, RecommendActivity.class);
+				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Answers.getInstance().logCustom(new CustomEvent("select_action")
 						.putCustomAttribute("action", "recommend"));
-				context.startActivity(intent1);
+				context.startActivity(activityIntent);
 			}
 		};
 
